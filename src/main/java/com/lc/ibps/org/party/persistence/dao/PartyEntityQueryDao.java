@@ -1,0 +1,252 @@
+package com.lc.ibps.org.party.persistence.dao;
+
+import com.lc.ibps.base.framework.persistence.dao.IQueryDao;
+import com.lc.ibps.org.party.persistence.entity.PartyEntityPo;
+
+import java.util.List;
+
+public interface PartyEntityQueryDao extends IQueryDao<String, PartyEntityPo> {
+	
+	/**
+	 * <pre>
+	 * 作用：
+	 *	根据类型 查找根机构
+	 * </pre>
+	 *
+	 * @param type
+	 * @return
+	 */
+	List<PartyEntityPo> findRootOrgByType(String type);
+
+	/**
+	 * <pre>
+	 * 作用：
+	 *	根据类型 查找根岗位
+	 * </pre>
+	 *
+	 * @param type
+	 * @return
+	 */
+	 List<PartyEntityPo> findRootPositionByType(String type);
+
+	/**
+	 * <pre>
+	 * 作用：
+	 *	根据类型和父节点 查找根机构
+	 * </pre>
+	 *
+	 * @param type
+	 * @param parentId
+	 * @return
+	 */
+	 List<PartyEntityPo> findRootOrgByTypeAndPid(String type, String parentId);
+
+	/**
+	 * <pre>
+	 * 作用：
+	 *	根据类型和父节点 查找根岗位
+	 * </pre>
+	 *
+	 * @param type
+	 * @param parentId
+	 * @return
+	 */
+	 List<PartyEntityPo> findRootPosByTypeAndPid(String type, String parentId);
+
+	/**
+	 * <pre>
+	 * 作用：
+	 * 根据别名查询岗位
+	 * </pre>
+	 *
+	 * @param alias
+	 * @return PartyEntityPo
+	 */
+	 PartyEntityPo getByAlias(String alias);
+
+	/**
+	 * <pre>
+	 * 作用：
+	 * 根据别名查询岗位和机构
+	 * </pre>
+	 *
+	 * @param alias
+	 * @param partyType
+	 * @return PartyEntityPo
+	 */
+	 PartyEntityPo getByAliasPartyType(String alias, String partyType);
+
+	/**
+	 * 根据id和类型，查询岗位/机构
+	 * 
+	 * @param id
+	 * @param partyType
+	 * @return PartyEntityPo
+	 */
+	 PartyEntityPo getByIdPartyType(String id, String partyType);
+
+	/**
+	 * 查询某机构下的岗位没有指定过滤和是否真实都原样返回
+	 * 
+	 * @param path
+	 * @param type
+	 * @return List<PartyEntityPo>
+	 */
+	 List<PartyEntityPo> findByPathPartyType(String path, String type);
+
+	/**
+	 * 根据父节点的id，和类型（岗位/机构）查询该节点下所有的子节点
+	 * 
+	 * @param parentId
+	 * @param type
+	 * @return List<PartyEntityPo>
+	 */
+	 List<PartyEntityPo> findByParentIdPartyType(String parentId, String type);
+	
+	/**
+	 * <pre>
+	 * 作用：
+	 * 	获取对应parentId下的子节点
+	 * 	只获取Id
+	 * </pre>
+	 *
+	 * @param parentId
+	 * @param type
+	 * @return List<String>
+	 */
+	 List<String> findIdsByParentIdPartyType(String parentId, String type);
+
+	/**
+	 * 查询对过滤的当前节点是currEntityId的对象集
+	 * 
+	 * @param partyType
+	 * @param currEntityId
+	 * @param relType
+	 * @return List<PartyEntityPo>
+	 */
+	 List<PartyEntityPo> findByCurrEntityIdRelType(String partyType, String currEntityId, String relType);
+
+	/**
+	 * 查询关联节点是relEntityId的对象集
+	 * 
+	 * @param partyType
+	 * @param relEntityId
+	 * @param relType
+	 * @return List<PartyEntityPo>
+	 */
+	 List<PartyEntityPo> findByRelEntityIdRelType(String partyType, String relEntityId, String relType);
+
+	/**
+	 * <pre>
+	 * 作用：
+	 * 	根据岗位
+	 * 	relEntityIds 岗位ids
+	 * </pre>
+	 *
+	 * @param relType
+	 * @param relEntityIds
+	 * @return
+	 */
+	  List<PartyEntityPo> findByRelEntityIdRelType(String relType, List<String> relEntityIds);
+
+	/**
+	 * 跟据员工的id，查询该员工的主岗位
+	 * 
+	 * @param id
+	 * @return PartyEntityPo
+	 */
+	 PartyEntityPo getMainPost(String id);
+
+	/**
+	 * 根据员工或者分组的别名，查询其的岗位，即左关联岗位
+	 * 
+	 * @param partyType
+	 * @param alias
+	 * @param relType
+	 * @return List<PartyEntityPo>
+	 */
+	 List<PartyEntityPo> findByCurrEntityAliasRelType(String partyType, String alias, String relType);
+
+	/**
+	 * 查询当前节点的别名是alias的结果集
+	 * 
+	 * @param partyType
+	 * @param alias
+	 * @param relType
+	 * @return List<PartyEntityPo>
+	 */
+	 List<PartyEntityPo> findByRelEntityAliasRelType(String partyType, String alias, String relType);
+
+	/**
+	 * 根据类型查询岗位/机构
+	 * 
+	 * @param partyType
+	 * @return List<PartyEntityPo>
+	 */
+	 List<PartyEntityPo> findByPartyType(String partyType);
+
+	/**
+	 * 查询某机构下的岗位没有指定过滤和是否真实都原样返回
+	 * 
+	 * @param path
+	 * @param depth
+	 * @param type
+	 * @return List<PartyEntityPo>
+	 */
+	 List<PartyEntityPo> findByPathDepthPartyType(String path, int depth, String type);
+
+	/**
+	 * <pre>
+	 * 根据类型和orgId，查询某机构下的所有子机构对应的岗位
+	 * 用于根据机构确定岗位时，用来填充业务岗位（无实例岗位数据）
+	 * </pre>
+	 *
+	 * @param type
+	 * @param orgId
+	 * @return
+	 */
+	 List<PartyEntityPo> findRootPosByTypeAndOid(String type, String orgId);
+
+	/**
+	 * 根据path列表和类型查询岗位/机构
+	 * 
+	 * @param path
+	 * @param type
+	 * @return
+	 */
+	 List<PartyEntityPo> findByPath(List<String> path, String type);
+
+	/**
+	 * 查询某机构下的岗位没有指定过滤和是否真实都原样返回
+	 * 
+	 * @param path
+	 * @return List<PartyEntityPo>
+	 */
+	 List<PartyEntityPo> findRootPositionByTypeAndFilterOrg(String path);
+	
+	/**
+	 * 根据类型和层级名称获取下级组织中的最大的排序号
+	 * 
+	 * @param partyType
+	 * @param depth
+	 * @param path
+	 * @return
+	 */
+	long getMaxSNByPartyTypeAndDepth(String partyType, int depth, String path);
+
+	/**
+	 * 根据ids查询实体
+	 *
+	 * @param ids
+	 * @return {@link List< PartyEntityPo>}
+	 */
+	List<PartyEntityPo> findByIdsNoStatus(List<String> ids);
+
+	/**
+	 * 根据组织，查询子组织ID
+	 * 
+	 * @param path
+	 * @return
+	 */
+	List<String> findIdsOfChildrenByPath(String path);
+}
