@@ -205,12 +205,11 @@ public class Appres extends AbstractDomain<String, AppresPo> {
 	}
 
 	/**
-	 * Descendant paths are rewritten before the node's own path. A targetId of "0" means the root.
+	 * Descendant paths are rewritten after the node's own path. A targetId of "0" means the root.
 	 * Any other targetId must exist, because targetPo.getId() is called on it.
 	 */
 	public void move(String targetId, AppresPo appresPo) {
 		AppresPo targetPo = appresRepository().get(targetId);
-		updatePath(appresPo.getId(), targetPo, false);
 		if ("0".equals(targetId)) {
 			appresPo.setParentId(targetId);
 			appresPo.setPath(appresPo.getId());
@@ -232,6 +231,7 @@ public class Appres extends AbstractDomain<String, AppresPo> {
 		}
 
 		super.update(appresPo);
+		updatePath(appresPo.getId(), targetPo, false);
 	}
 
 	/**

@@ -436,7 +436,7 @@ public class PartyOrg extends AbstractDomainWithAttrHelper<PartyOrgPo>{
 
 		// A per-organization copy counter is kept in the cache; the first copy gets suffix 1, e.g.
 		// name "A" becomes "A-副本1" and alias "x" becomes "xfb1".
-		Integer value = getCache().get(getCacheName(), "Org:"+partyOrgPo.getId()).getValue();
+		Integer value = (Integer) getCache().get(getCacheName(), "Org:"+partyOrgPo.getId()).getValue();
 		int copyCount = value == null ? 0 : value.intValue();
 		// The credit code is "copy" followed by 14 random digits.
 		StringBuilder newCreditCode = new StringBuilder("copy");

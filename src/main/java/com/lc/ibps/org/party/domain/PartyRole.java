@@ -236,10 +236,10 @@ public class PartyRole extends AbstractDomainWithAttrHelper<PartyRolePo> {
 		// both fields, and partyType is set by ensureDataIntegrityAtCreate before super.create.
 		po.setAlias(po.getRoleAlias());
 		po = ensureDataIntegrityAtCreate(po);
-		super.create((PO) po);
+		super.create(po);
 
 		// 增加属性值
-		addAttr(po.getAttrValueVoList(), (PO) po);
+		addAttr(po.getAttrValueVoList(), po);
 
 		// 保存到party_entity表中去
 		PartyEntityPo partyEntityPo = PartyEntityBuilder.buildPartyEntity(po);
@@ -253,9 +253,9 @@ public class PartyRole extends AbstractDomainWithAttrHelper<PartyRolePo> {
 	protected void updateInternal(PartyRolePo po) {
 
 		po.setAlias(po.getRoleAlias());
-		super.updateInternal((PO) po);
+		super.updateInternal(po);
 		// 更新属性值
-		updateAttr(po.getAttrValueVoList(), (PO) po);
+		updateAttr(po.getAttrValueVoList(), po);
 
 		// 删除子系统关系，重复创建
 		roleSystem.deleteByRoleId(po.getId());
@@ -272,7 +272,7 @@ public class PartyRole extends AbstractDomainWithAttrHelper<PartyRolePo> {
 			partyEntity.create(partyEntityPo);
 		} else {
 			partyEntityPo.setName(po.getName());
-			partyEntity.update((PO) partyEntityPo);
+			partyEntity.update(partyEntityPo);
 		}
 
 		// 创建子系统关系
@@ -338,7 +338,7 @@ public class PartyRole extends AbstractDomainWithAttrHelper<PartyRolePo> {
 		// to RoleSystemPo.
 		if (!"0".equals(parentID)) {
 			RoleSystemPo roleSystemPo = new RoleSystemPo(parentID, po.getId());
-			roleSystem.create((PO) roleSystemPo);
+			roleSystem.create(roleSystemPo);
 		}
 	}
 
@@ -371,7 +371,7 @@ public class PartyRole extends AbstractDomainWithAttrHelper<PartyRolePo> {
 		partyUserRolePo.setId(UniqueIdUtil.getId());
 		partyUserRolePo.setUserID(userId);
 		partyUserRolePo.setRoleID(roleId);
-		partyUserRole.create((PO) partyUserRolePo);
+		partyUserRole.create(partyUserRolePo);
 	}
 
 	/**
@@ -390,7 +390,7 @@ public class PartyRole extends AbstractDomainWithAttrHelper<PartyRolePo> {
 		rel = partyRelRepository().getByMainIdSubIdBiz(mainPid, subPid, biz);
 		if (BeanUtils.isNotEmpty(rel)) return;
 		rel = PartyRelBuilder.build(mainPid, mainType, subPid, subType, biz);
-		partyRel.create((PO) rel);
+		partyRel.create(rel);
 	}
 
 	/**
@@ -404,7 +404,7 @@ public class PartyRole extends AbstractDomainWithAttrHelper<PartyRolePo> {
 			// 删除用户角色关联表
 			partyUserRole.deleteByURID(userId, roleId);
 			// 删除party关系
-			partyRel.deleteByMainOrSubPid(roleId, userId);
+			partyRel.deleteByMainAndSubPid(roleId, userId);
 		}
 	}
 
@@ -477,7 +477,7 @@ public class PartyRole extends AbstractDomainWithAttrHelper<PartyRolePo> {
 	@Override
 	public void save(PartyRolePo po) {
 		// Rights are saved after the base save so that they use the role's id as stored.
-		super.save((PO) po);
+		super.save(po);
 		// 保存业务数据授权
 		roleRights.saveRoleRights(po.getRoleRightsList(), po.getId());
 	}

@@ -14,11 +14,13 @@ import javax.annotation.Resource;
 import javax.xml.bind.JAXBException;
 
 import org.springframework.context.annotation.Lazy;
+import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
 /**
  * Every public method runs inside a transaction.
  */
+@Service
 @Transactional
 public class AppresServiceImpl
     implements AppresService

@@ -1,0 +1,43 @@
+package com.lc.ibps.org.app.persistence.entity;
+
+import com.lc.ibps.base.framework.persistence.entity.PO;
+import java.util.Date;
+
+/** A user's favourite application resource (T_APP_RES_FAVORITES). */
+public class AppResFavoritesPo implements PO<String> {
+	private static final long serialVersionUID = 1L;
+	private String id, resId, createBy;
+	private Date createTime;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getResId() {
+		return resId;
+	}
+
+	public void setResId(String resId) {
+		this.resId = resId;
+	}
+
+	public String getCreateBy() {
+		return createBy;
+	}
+
+	public void setCreateBy(String createBy) {
+		this.createBy = createBy;
+	}
+
+	public Date getCreateTime() {
+		return createTime;
+	}
+
+	public void setCreateTime(Date createTime) {
+		this.createTime = createTime;
+	}
+}

@@ -1,0 +1,33 @@
+package com.lc.ibps.org.spi;
+
+import com.lc.ibps.org.spi.impl.DefaultSpiUserService;
+
+import java.util.ServiceLoader;
+
+/**
+ * 取用中的 SpiUserService：类路径上（ServiceLoader）第一个非默认的实现，没有时为 DefaultSpiUserService。
+ */
+public final class SpiUserServiceUtil {
+	private static volatile SpiUserService service;
+
+	private SpiUserServiceUtil() {
+	}
+
+	public static SpiUserService load() {
+		if (service == null) {
+			synchronized (SpiUserServiceUtil.class) {
+				if (service == null) {
+					SpiUserService found = new DefaultSpiUserService();
+					for (SpiUserService candidate : ServiceLoader.load(SpiUserService.class)) {
+						if (!candidate.isDefault()) {
+							found = candidate;
+							break;
+						}
+					}
+					service = found;
+				}
+			}
+		}
+		return service;
+	}
+}

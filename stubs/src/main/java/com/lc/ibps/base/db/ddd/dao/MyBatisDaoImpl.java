@@ -1,0 +1,66 @@
+// Replacement of the outside framework class: writes through the namespace's MyBatis statements.
+package com.lc.ibps.base.db.ddd.dao;
+
+import java.io.Serializable;
+import java.util.List;
+
+import com.lc.ibps.base.framework.persistence.dao.IDao;
+import com.lc.ibps.base.framework.persistence.entity.PO;
+import com.lc.ibps.base.framework.validation.impl.UniquePropertyValidator;
+
+public abstract class MyBatisDaoImpl<PK extends Serializable, P extends PO<PK>> extends MyBatisSupport implements IDao<PK, P> {
+	private static final long serialVersionUID = 1L;
+
+	private final UniquePropertyValidator uniquePropertyValidator = new UniquePropertyValidator();
+
+	@Override
+	public void create(P po) {
+		uniquePropertyValidator.validate(po, true);
+		sqlSessionTemplate().insert(statement("create"), po);
+	}
+
+	@Override
+	public void update(P po) {
+		uniquePropertyValidator.validate(po, false);
+		sqlSessionTemplate().update(statement("update"), po);
+	}
+
+	@Override
+	public void delete(PK id) {
+		sqlSessionTemplate().delete(statement("delete"), id);
+	}
+
+	@Override
+	public void createBatch(List<P> pos) {
+		for (P po : pos) {
+			create(po);
+		}
+	}
+
+	@Override
+	public void updateBatch(List<P> pos) {
+		for (P po : pos) {
+			update(po);
+		}
+	}
+
+	@Override
+	public void updateByKey(String key, Object param) {
+		sqlSessionTemplate().update(statement(key), param);
+	}
+
+	@Override
+	public void deleteByKey(String key, Object param) {
+		sqlSessionTemplate().delete(statement(key), param);
+	}
+
+	@Override
+	public UniquePropertyValidator uniquePropertyValidator() {
+		return uniquePropertyValidator;
+	}
+
+	@Override
+	public UniquePropertyValidator getUniquePropertyValidator() {
+		return uniquePropertyValidator;
+	}
+}
