@@ -1115,7 +1115,7 @@ public class PartyEmployee extends AbstractDomainWithAttrHelper<PartyEmployeePo>
             return;
         }
         // 增加用户机构信息
-        this.addOrgInfo(userId, orgId.split(","));
+        this.addOrgInfo(orgId, userId.split(","));
     }
 
     /**

@@ -555,7 +555,7 @@ public class PartyPosition extends AbstractDomain<String, PartyPositionPo> {
 				return;
 			}
 			for (PartyEntityPo chilren : chilrens) {
-				chilren.setPath(StringUtil.build(newPath, chilren.getId(), "."));
+				chilren.setPath(StringUtil.build(newPath, chilren.getPath().substring(oldPath.length())));
 				partyEntity.update(chilren);
 			}
 		}

@@ -15,12 +15,10 @@ import java.util.Arrays;
 import org.springframework.stereotype.Service;
 
 /**
- * 描述：参与者关系 处理实现类。
- * 继承原始类型的 AbstractDomain：调用方以原始类型 PO 传入 create（PartyRole.savePartyRel）。
+ * 描述：参与者关系 处理实现类
  */
 @Service
-@SuppressWarnings("rawtypes")
-public class PartyRel extends AbstractDomain {
+public class PartyRel extends AbstractDomain<String, PartyRelPo> {
 	private static final long serialVersionUID = 1L;
 	private PartyRelDao partyRelDao;
 	private PartyRelQueryDao partyRelQueryDao;

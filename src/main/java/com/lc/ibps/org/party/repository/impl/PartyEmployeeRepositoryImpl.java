@@ -2,7 +2,6 @@ package com.lc.ibps.org.party.repository.impl;
 
 import com.lc.ibps.api.base.query.QueryFilter;
 import com.lc.ibps.api.org.constant.PartyRelType;
-import com.lc.ibps.api.org.constant.PartyType;
 import com.lc.ibps.api.org.exception.OrgException;
 import com.lc.ibps.base.core.util.BeanUtils;
 import com.lc.ibps.base.core.util.string.StringUtil;
@@ -217,17 +216,7 @@ public class PartyEmployeeRepositoryImpl extends AbstractRepository<String, Part
 				}
 			}
 			vo.setPositionVoList(positions);
-			List<PartyRoleVo> roles = new ArrayList<PartyRoleVo>();
-			List<PartyEntityPo> roleEntities = partyEntityRepository.findByRelEntityIdRelType(po.getId(), PartyType.ROLE.getValue(), PartyRelType.USER_ROLE.key());
-			if (roleEntities != null) {
-				for (PartyEntityPo role : roleEntities) {
-					PartyRoleVo roleVo = new PartyRoleVo();
-					roleVo.setId(role.getId());
-					roleVo.setName(role.getName());
-					roles.add(roleVo);
-				}
-			}
-			vo.setRoleVoList(roles);
+			vo.setRoleVoList(partyEmployeeQueryDao.<PartyRoleVo>findList("findRolesByUserId", b().a("userId", po.getId()).p()));
 			vo.setAttrValueVoList(attrValues(po.getId()));
 			vos.add(vo);
 		}
