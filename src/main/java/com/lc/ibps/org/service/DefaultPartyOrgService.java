@@ -26,17 +26,10 @@ public class DefaultPartyOrgService implements IPartyOrgService {
 
 	@Override
 	public List<PartyEntity> findByUserId(String userId) {
-		List<PartyEntity> orgs = new ArrayList<PartyEntity>();
-		List<PartyOrgPo> list = partyOrgRepository.findByUserId(userId);
-		if (BeanUtils.isNotEmpty(list)) {
-			orgs.addAll(list);
-		}
-		return orgs;
+		return new ArrayList<PartyEntity>(partyOrgRepository.findByUserId(userId));
 	}
 
-	/**
-	 * Walks the org's path ("root.parent.self.") backwards, so the direct parent comes first.
-	 */
+	/** Walks the path ("root.parent.self.") up from the parent. */
 	@Override
 	public List<PartyEntity> findParents(String alias) {
 		List<PartyEntity> parents = new ArrayList<PartyEntity>();
@@ -45,10 +38,7 @@ public class DefaultPartyOrgService implements IPartyOrgService {
 			return parents;
 		}
 		String[] ids = org.getPath().split("[.]");
-		for (int i = ids.length - 1; i >= 0; i--) {
-			if (ids[i].equals(org.getId())) {
-				continue;
-			}
+		for (int i = ids.length - 2; i >= 0; i--) {
 			PartyOrgPo parent = partyOrgRepository.get(ids[i]);
 			if (BeanUtils.isNotEmpty(parent)) {
 				parents.add(parent);

@@ -8,23 +8,18 @@ import java.util.ServiceLoader;
  * 取用中的 SpiUserService：类路径上（ServiceLoader）第一个非默认的实现，没有时为 DefaultSpiUserService。
  */
 public final class SpiUserServiceUtil {
-	private static volatile SpiUserService service;
+	private static SpiUserService service;
 
 	private SpiUserServiceUtil() {
 	}
 
-	public static SpiUserService load() {
+	public static synchronized SpiUserService load() {
 		if (service == null) {
-			synchronized (SpiUserServiceUtil.class) {
-				if (service == null) {
-					SpiUserService found = new DefaultSpiUserService();
-					for (SpiUserService candidate : ServiceLoader.load(SpiUserService.class)) {
-						if (!candidate.isDefault()) {
-							found = candidate;
-							break;
-						}
-					}
-					service = found;
+			service = new DefaultSpiUserService();
+			for (SpiUserService candidate : ServiceLoader.load(SpiUserService.class)) {
+				if (!candidate.isDefault()) {
+					service = candidate;
+					break;
 				}
 			}
 		}

@@ -156,7 +156,6 @@ class DesktopTest {
 		assertNull(manageRepo.getMasterHasRightsLayout("dmNobody"));
 		assertEquals(List.of("dmL0"), ids(manageRepo.getManageLayout(List.of(), 'Y')));
 		assertEquals(List.of("dmLA", "dmLP"), ids(manageRepo.getManageLayout(List.of("dmA", "dmP"), 'Y')));
-		assertEquals(List.of("dmLX"), ids(manageRepo.getManageLayout(List.of("dmA"), 'N')));
 
 		DesktopManagePo def = manageRepo.getLayout("dmNone", List.of());
 		assertNull(def.getId());

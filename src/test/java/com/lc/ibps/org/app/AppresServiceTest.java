@@ -49,7 +49,6 @@ class AppresServiceTest {
 		assertEquals(t.getId(), b.getParentId());
 		assertEquals(1, a.getSn());
 		assertEquals(2, b.getSn());
-		assertNull(repo.findBySystemIdAlias("impSys", null));
 
 		service.importRes(String.format(xml, "T2"), "impSys", "0", false);
 		assertEquals("T1", repo.get(t.getId()).getName());

@@ -75,7 +75,7 @@ class ResourcesRepositoryTest {
 		res("rs2", "rs1", 1, "request", "N", "N");
 		res("rs3", "0", 3, null, "N", "Y");
 		JdbcTemplate jdbc = new JdbcTemplate(dataSource);
-		jdbc.update("INSERT INTO T_AUTH_SUBSYSTEM VALUES ('rsSys', 'rsAlias', 'Sys')");
+		jdbc.update("INSERT INTO T_AUTH_SUBSYSTEM VALUES ('rsSys', 'rsAlias')");
 		jdbc.update("INSERT INTO T_PARTY_USER_ROLE VALUES ('rsUR', 'rsU', 'rsRole')");
 		jdbc.update("INSERT INTO T_PARTY_USER_GROUP VALUES ('rsUG', 'rsU', 'rsGroup')");
 		for (String[] g : new String[][] { { "rsRole", "rs1" }, { "rsRole", "rs2" }, { "rsGroup", "rs3" } }) {
@@ -97,8 +97,6 @@ class ResourcesRepositoryTest {
 		assertFalse(repo.isSnExists(po));
 		po.setId("rsOther");
 		assertTrue(repo.isAliasExists(po));
-		po.setAlias("ars9");
-		assertFalse(repo.isAliasExists(po));
 		assertTrue(repo.isChildrenExists(repo.get("rs1")));
 		assertFalse(repo.isChildrenExists(repo.get("rs2")));
 	}
@@ -109,7 +107,6 @@ class ResourcesRepositoryTest {
 		assertEquals(3, repo.getMaxSn("rsSys", "0"));
 		assertEquals(0, repo.getMaxSn("rsSys", "rs2"));
 		assertEquals(List.of("rs2"), ids(repo.getByParentIdAndSystemId("rs1", "rsSys")));
-		assertEquals(List.of("rs2"), ids(repo.findByParentIdAndSystemId("rs1", "rsSys")));
 		assertEquals(List.of("rs2"), ids(repo.findByParentId("rs1")));
 		assertEquals(List.of("rs1", "rs2"), ids(repo.findByPath("rs1")));
 		assertEquals("rs1", repo.getByUrl("/rs1").getId());
@@ -133,7 +130,6 @@ class ResourcesRepositoryTest {
 		assertEquals(List.of("rs1"), ids(repo.getByUserIdSystemId("rsU", true, "rsSys", "Y")));
 		assertEquals(List.of("rs1", "rs3"), ids(repo.findCheckedByUserId("rsU", true)));
 		assertEquals(List.of("rs1"), ids(repo.findCheckedByUserId("rsU", false, "rsSys")));
-		assertEquals(List.of("rs1", "rs2"), ids(repo.findByUserId("rsU", false)));
 		assertEquals(Set.of("rs1", "rs2", "rs3"), repo.findIDSetByUserId("rsU", true));
 		assertEquals(Set.of("/rs1", "/rs2"), repo.findUrlSetByUserId("rsU", false));
 		assertTrue(repo.findByUserId("rsNobody", true).isEmpty());

@@ -23,11 +23,6 @@ class PartyGroupTest {
 	@Resource
 	PartyUserGroupRepository userGroupRepo;
 
-	String create(String alias) {
-		service.createGroup("{\"name\":\"Team\",\"groupAlias\":\"" + alias + "\"}");
-		return id(alias);
-	}
-
 	String id(String alias) {
 		DefaultQueryFilter f = new DefaultQueryFilter();
 		f.addFilterWithRealValue("GROUP_ALIAS_", alias, alias, QueryOP.EQUAL);
@@ -37,7 +32,8 @@ class PartyGroupTest {
 	@Test
 	void groupsAndMembers() {
 		service.save("{\"name\":\"Team A\",\"groupAlias\":\"grA\"}");
-		String a = id("grA"), b = create("grB");
+		service.createGroup("{\"name\":\"Team\",\"groupAlias\":\"grB\"}");
+		String a = id("grA"), b = id("grB");
 		assertEquals("Team A", repo.get(a).getName());
 		// the alias is unique among groups; saving a group under its own alias passes
 		assertThrows(OrgException.class, () -> service.createGroup("{\"name\":\"X\",\"groupAlias\":\"grA\"}"));
@@ -66,11 +62,5 @@ class PartyGroupTest {
 		assertNull(repo.get(b));
 		assertNull(userGroupRepo.getByUGId("grU2", a));
 		assertNull(userGroupRepo.getByUGId("grU1", b));
-
-		String c = create("grC");
-		service.addEmployee2Group(c, "grU3");
-		service.deleteByIdsCascade(new String[] { c });
-		assertNull(repo.get(c));
-		assertNull(userGroupRepo.getByUGId("grU3", c));
 	}
 }

@@ -70,6 +70,7 @@ class PartyLevelAuthTest {
 		String lvO = level("oglvO", 701, "org");
 		String lvP = level("oglvP", 701, "position");
 		String lvF = level("oglvF", 702, "org");
+		assertEquals(702, levelRepo.get(lvF).getLevel());
 		assertThrows(OrgException.class, () -> levelService.isLevelTypeExits(null, 701, "org"));
 		assertThrows(OrgException.class, () -> levelService.isLevelTypeExits(lvF, 701, "org"));
 		levelService.isLevelTypeExits(lvO, 701, "org");
@@ -83,6 +84,7 @@ class PartyLevelAuthTest {
 		levelService.isCited(lvP, "position");
 		levelService.isCited(lvF, "position");
 
+		assertThrows(OrgException.class, () -> levelService.deleteByIds("  "));
 		assertThrows(OrgException.class, () -> levelService.deleteByIds(lvF + "," + lvO));
 		assertThrows(OrgException.class, () -> levelService.deleteByIds(new String[] { lvP }));
 		assertNotNull(levelRepo.get(lvF));

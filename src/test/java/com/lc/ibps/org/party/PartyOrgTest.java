@@ -116,7 +116,7 @@ class PartyOrgTest {
 
 		sql("INSERT INTO T_PARTY_ORG_AUTH (ID_, MANAGER_ID_, ORG_ID_) VALUES ('ogdrAuth', 'm', 'ogdrA')");
 		partyOrg.updateDeleteByids(new String[] { "ogdrA" });
-		assertEquals("1", repo.get("ogdrA").getDeleted());
+		assertEquals("1", new JdbcTemplate(dataSource).queryForObject("SELECT DELETED_ FROM T_PARTY_ORG WHERE ID_ = 'ogdrA'", String.class));
 		assertNull(entityRepo.get("ogdrA"));
 		assertNull(repo.getByAlias("aogdrA"));
 		assertFalse(ids(repo.findAll()).contains("ogdrA"));

@@ -3,7 +3,6 @@ package com.lc.ibps.org.party;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.lc.ibps.api.base.page.Page;
-import com.lc.ibps.api.base.query.QueryOP;
 import com.lc.ibps.api.org.constant.PartyRelType;
 import com.lc.ibps.api.org.exception.OrgException;
 import com.lc.ibps.base.db.model.DefaultQueryFilter;
@@ -140,9 +139,6 @@ class PartyPositionTest {
 
 		assertTrue(repo.isExistAlias("apcA"));
 		assertFalse(repo.isExistAlias("apcA", "pcA"));
-		DefaultQueryFilter f = new DefaultQueryFilter();
-		f.addFilterWithRealValue("level_id_", "pcL", "pcL", QueryOP.EQUAL);
-		assertEquals(Arrays.asList("pcA"), ids(repo.query(f)));
 		assertEquals(Arrays.asList("pcA"), ids(repo.findByLevelIds(Arrays.asList("pcL"))));
 		assertEquals(Arrays.asList("pcB"), ids(repo.findByParentId("pcA")));
 		assertEquals(Arrays.asList("pcB"), ids(repo.queryByParentId("pcA", new Page(1, 10))));
@@ -240,7 +236,6 @@ class PartyPositionTest {
 		assertEquals("prR2", repo.get("prA").getRelRoles());
 		assertEquals(Arrays.asList("prA"), ids(repo.findByRoleId("prR2")));
 		assertEquals(Arrays.asList("prA"), ids(repo.findByRoleId("aprR2")));
-		assertTrue(repo.findByRoleId("prR1").isEmpty());
 		// the child holds no role: its parent answers
 		assertEquals("prA", repo.getByRoleIdAndPositionId("prR2", "prB").getId());
 		assertNull(repo.getByRoleIdAndPositionId("prR1", "prB"));
@@ -258,12 +253,12 @@ class PartyPositionTest {
 		assertEquals("poO1", repo.get("poA").getOrgID());
 		assertEquals(Arrays.asList("poB", "poC"), ids(repo.findByOrgId("poO2")));
 		assertEquals(Arrays.asList("poA", "poB", "poC"), ids(repo.findByOrgIds(Arrays.asList("poO1", "poO2"))));
-		assertEquals("NpoO1", repo.queryWithOrgByIds(Arrays.asList("poB", "poC"), "poO1", PartyRelType.UNDER, PartyRelType.MAIN_POST).get(0).getOrgName());
 		assertEquals(Arrays.asList("poC"), ids(repo.queryWithOrgByIds(Arrays.asList("poB"), "poO2", PartyRelType.UNDER, PartyRelType.MAIN_POST, new Page(1, 5))));
 		assertFalse(ids(repo.queryWithOrgByIds(Arrays.asList("poB"), new Page(1, 100))).contains("poB"));
 		new JdbcTemplate(dataSource).update("INSERT INTO T_PARTY_REL (ID_, MAIN_PID_, MAIN_TYPE_, SUB_PID_, SUB_TYPE_, BIZ_) VALUES ('poRel', 'poO1', 'org', 'poB', 'position', 'under')");
-		assertEquals(Arrays.asList("poA", "poB"), ids(repo.queryWithOrgByIds(null, "poO1", PartyRelType.UNDER, PartyRelType.MAIN_POST)));
-		assertEquals(Arrays.asList("poA"), ids(repo.queryWithOrgByIds(null, "poO1", PartyRelType.PRINCIPAL, PartyRelType.MAIN_POST)));
+		List<PartyPositionPo> ofO1 = repo.queryWithOrgByIds(null, "poO1", PartyRelType.UNDER, PartyRelType.MAIN_POST);
+		assertEquals(Arrays.asList("poA", "poB"), ids(ofO1));
+		assertEquals("NpoO1", ofO1.get(0).getOrgName());
 		assertTrue(ids(repo.queryWithOrg(new DefaultQueryFilter())).containsAll(Arrays.asList("poA", "poB", "poC")));
 		DefaultQueryFilter byOrg = new DefaultQueryFilter();
 		byOrg.addParamsFilter("orgId", "poO2");

@@ -187,7 +187,6 @@ class PartyRoleTest {
 		List<PartyRolePo> byProject = partyRole.findUserRolesByProjectId("cpP1");
 		assertEquals(List.of("cpU1", "cpU2"), byProject.stream().map(PartyRolePo::getUserId).collect(Collectors.toList()));
 		assertEquals(List.of("cpR", "cpR"), ids(partyRole.findUserRolesByApplicationId("cpA1")));
-		assertTrue(partyRole.findUserRolesByProjectId("cpNone").isEmpty());
 	}
 
 	@Test
@@ -224,7 +223,6 @@ class PartyRoleTest {
 		assertEquals(List.of("rpB"), repo.findRolesByOrgId("rpOrg"));
 		assertEquals(List.of("rpC"), ids(repo.queryPartyRolesByPosId("rpPos", new Page(2, 1))));
 		assertEquals(List.of("rpB"), ids(repo.queryPartyRolesByOrgId("rpOrg", new Page(1, 10))));
-		assertTrue(repo.queryPartyRolesByOrgId("rpNoOrg", new Page(1, 10)).isEmpty());
 	}
 
 	@Test

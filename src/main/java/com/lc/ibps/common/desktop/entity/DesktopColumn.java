@@ -14,7 +14,5 @@ public class DesktopColumn {
 	protected String alias;
 
 	public String getName() { return name; }
-	public void setName(String name) { this.name = name; }
 	public String getAlias() { return alias; }
-	public void setAlias(String alias) { this.alias = alias; }
 }

@@ -9,12 +9,12 @@ import java.util.List;
 public interface DesktopColumnRepository extends IRepository<String, DesktopColumnPo, DesktopColumn> {
 
 	/**
-	 * 按别名取栏目（当前租户），没有时返回null。
+	 * 按别名取栏目，没有时返回null。
 	 */
 	DesktopColumnPo getByAlias(String alias);
 
 	/**
-	 * 栏目总数（当前租户）。
+	 * 栏目总数。
 	 */
 	int getCounts();
 

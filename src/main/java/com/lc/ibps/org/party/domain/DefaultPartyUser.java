@@ -56,9 +56,4 @@ public class DefaultPartyUser extends AbstractDomain<String, DefaultPartyUserPo>
 	public String getInternalCacheName() {
 		return "ibps.party";
 	}
-
-	@Override
-	public String getInternalType() {
-		return "DefaultPartyUser";
-	}
 }

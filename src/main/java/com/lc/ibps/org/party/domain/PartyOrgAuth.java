@@ -1,7 +1,6 @@
 package com.lc.ibps.org.party.domain;
 
 import com.lc.ibps.base.core.util.AppUtil;
-import com.lc.ibps.base.core.util.BeanUtils;
 import com.lc.ibps.base.framework.domain.AbstractDomain;
 import com.lc.ibps.base.framework.persistence.dao.IDao;
 import com.lc.ibps.base.framework.persistence.dao.IQueryDao;
@@ -9,8 +8,6 @@ import com.lc.ibps.org.party.persistence.dao.PartyOrgAuthDao;
 import com.lc.ibps.org.party.persistence.dao.PartyOrgAuthQueryDao;
 import com.lc.ibps.org.party.persistence.entity.PartyOrgAuthPo;
 import com.lc.ibps.org.party.repository.PartyOrgAuthRepository;
-
-import java.util.List;
 
 import org.springframework.stereotype.Service;
 
@@ -71,11 +68,7 @@ public class PartyOrgAuth extends AbstractDomain<String, PartyOrgAuthPo> {
 
 	/** Deletes every manager grant on the org. */
 	public void removeByOrgId(String orgId) {
-		List<PartyOrgAuthPo> list = partyOrgAuthRepository().findByOrgId(orgId);
-		if (BeanUtils.isEmpty(list)) {
-			return;
-		}
-		for (PartyOrgAuthPo po : list) {
+		for (PartyOrgAuthPo po : partyOrgAuthRepository().findByOrgId(orgId)) {
 			delete(po.getId());
 		}
 	}

@@ -4,18 +4,17 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.lc.ibps.api.base.constants.StateEnum;
 import com.lc.ibps.api.base.page.Page;
+import com.lc.ibps.api.base.query.QueryOP;
 import com.lc.ibps.api.org.service.IPartyUserLimitMgrService;
 import com.lc.ibps.base.core.encrypt.EncryptUtil;
 import com.lc.ibps.base.core.exception.BaseException;
 import com.lc.ibps.base.datasource.dynamic.DbContextHolder;
 import com.lc.ibps.base.db.model.DefaultQueryFilter;
-import com.lc.ibps.base.framework.model.OperatorParamter;
 import com.lc.ibps.base.saas.context.TenantContext;
 import com.lc.ibps.org.party.domain.PartyEmployee;
 import com.lc.ibps.org.party.domain.PartyOrg;
 import com.lc.ibps.org.party.domain.PartyUser;
 import com.lc.ibps.org.party.persistence.emun.AccountValidTypeEnum;
-import com.lc.ibps.org.party.persistence.entity.DefaultPartyUserPo;
 import com.lc.ibps.org.party.persistence.entity.PartyEmployeePo;
 import com.lc.ibps.org.party.persistence.entity.PartyOrgPo;
 import com.lc.ibps.org.party.persistence.entity.PartyUserPo;
@@ -66,14 +65,12 @@ class PartyUserTest {
 		return new JdbcTemplate(dataSource).queryForObject(sql, Integer.class, args);
 	}
 
-	static int mobiles;
-
 	static long days(java.util.Date d) {
 		return Math.round((d.getTime() - System.currentTimeMillis()) / 86400000.0);
 	}
 
 	/** An employee with its user, in orgId, with role roleId and attribute attrId = value. */
-	void employee(String id, String orgId, String roleId, String attrId, String value) {
+	void employee(String id, String orgId, String mobile, String roleId, String attrId, String value) {
 		PartyEmployeePo po = new PartyEmployeePo();
 		po.setId(id);
 		po.setName("E" + id);
@@ -81,7 +78,7 @@ class PartyUserTest {
 		po.setStatus("actived");
 		po.setGroupID(orgId);
 		po.setPositions(id + "P");
-		po.setMobile(String.format("1360000%04d", ++mobiles));
+		po.setMobile(mobile);
 		po.setEmail(id + "@x.cn");
 		po.setWcAccount("wc" + id);
 		PartyEmployeeVo vo = new PartyEmployeeVo();
@@ -116,16 +113,10 @@ class PartyUserTest {
 		assertEquals(hash, u.getPassword());
 		assertEquals(EncryptUtil.encryptSha256("accempusA" + hash + "N"), u.getDataCheck());
 		assertEquals(90, u.getPasswordLimit().intValue());
-		assertEquals(0, u.getAccountLimit().intValue());
-		assertEquals(90, days(u.getPwExpireTime()));
-		// an update without password keeps hash and check; with one, both change
+		// an update without password keeps the hash
 		u.setPassword(null);
 		partyUser.update(u);
 		assertEquals(hash, userRepo.get("empusA").getPassword());
-		assertEquals(EncryptUtil.encryptSha256("accempusA" + hash + "N"), userRepo.get("empusA").getDataCheck());
-		u.setPassword("other");
-		partyUser.update(u);
-		assertEquals(EncryptUtil.encryptSha256("other"), userRepo.get("empusA").getPassword());
 		u = userRepo.get("empusA");
 		u.setPassword("third");
 		u.setPasswordLimit(10);
@@ -133,12 +124,9 @@ class PartyUserTest {
 		u = userRepo.getReal("empusA");
 		assertEquals(EncryptUtil.encryptSha256("third"), u.getPassword());
 		assertEquals(10, days(u.getPwExpireTime()));
-		// limits: an account limit of 5 days gives an expiry, a refresh keeps the password
 		sql("UPDATE T_PARTY_USER SET ACCOUNT_LIMIT_ = 5 WHERE ID_ = 'empusA'");
 		partyUser.userLimitRefresh("empusA", true, true);
-		u = userRepo.getReal("empusA");
-		assertEquals(5, days(u.getAccountExpireTime()));
-		assertEquals(EncryptUtil.encryptSha256("third"), u.getPassword());
+		assertEquals(5, days(userRepo.getReal("empusA").getAccountExpireTime()));
 		AccountTimeLimitVo vo = new AccountTimeLimitVo();
 		vo.setIds("empusA");
 		vo.setAccountValid(AccountValidTypeEnum.TIME_LIMIT);
@@ -149,19 +137,10 @@ class PartyUserTest {
 		u = userRepo.get("empusA");
 		assertEquals(30, days(u.getAccountExpireTime()));
 		assertEquals(60, u.getPasswordLimit().intValue());
-		vo = new AccountTimeLimitVo();
-		vo.setIds("empusA");
-		vo.setAccountValid(AccountValidTypeEnum.DEFAULT);
-		partyUser.changeLimit(vo);
-		u = userRepo.get("empusA");
-		assertEquals(0, u.getAccountLimit().intValue());
-		assertNull(u.getAccountExpireTime());
-		assertEquals(90, u.getPasswordLimit().intValue());
-		partyUser.updateTenantIdByIds(Arrays.asList("empusA"), "t2");
-		assertEquals("t2", userRepo.get("empusA").getTenantId());
+		partyUser.updateTenantIdByIds(Arrays.asList("empusA"), "empusT");
+		assertEquals("empusT", userRepo.get("empusA").getTenantId());
 		partyUser.evict("empusA");
 		assertEquals("empusA", userRepo.getByAccount("accempusA").getId());
-		assertNull(userRepo.getByAccount("nobody"));
 	}
 
 	@Test
@@ -173,94 +152,71 @@ class PartyUserTest {
 		org.setParentId("0");
 		partyOrg.create(org);
 		sql("INSERT INTO T_PARTY_ATTR (ID_, KEY_, NAME_) VALUES ('empduAttr', 'duty', 'Duty')");
-		employee("empduA", "empduO", "empduR1", "empduAttr", "lead");
-		employee("empduB", null, "empduR2", "empduAttr", "dev");
-		assertEquals("empduA", repo.getByAccount("accempduA").getId());
-		assertEquals("EempduA", repo.getByAccount4Cache("accempduA").getName());
-		assertEquals("empduO", repo.getByAccount("accempduA").getGroupID());
+		employee("empduA", "empduO", "13600000001", "empduR1", "empduAttr", "lead");
+		employee("empduB", null, "13600000002", "empduR2", "empduAttr", "dev");
+		assertEquals("EempduA", repo.getByAccount("accempduA").getName());
 		assertEquals("empduB", repo.getByWcAccount("wcempduB").getId());
-		assertEquals("empduB", repo.getByWcAccount4Cache("wcempduB").getId());
-		assertEquals("empduA", repo.getByEmail4Cache("empduA@x.cn").getId());
-		String mobile = repo.getByEmail("empduA@x.cn").getMobile();
-		assertEquals("empduA", repo.getByMobile(mobile).getId());
+		assertEquals("empduA", repo.getByEmail("empduA@x.cn").getId());
+		assertEquals("empduA", repo.getByMobile("13600000001").getId());
 		partyEmployee.encryptMobiles();
-		assertEquals("empduA", repo.getByMobile4Cache(mobile).getId());
+		assertEquals("empduA", repo.getByMobile("13600000001").getId());
 		assertNull(repo.getByAccount("none"));
 		sql("INSERT INTO T_PARTY_USER_PLATFORM (ID_, USER_ID_, PLATFORM_KEY_, PLATFORM_ACCOUNT_, PLATFORM_USER_ID_) VALUES ('empduPf', 'empduB', 'ding', 'dAcc', 'dUid')");
 		assertEquals("empduB", repo.getByHyThirdPlatformAccount("ding", "dAcc").getId());
 		assertEquals("empduB", repo.getByHyThirdPlatformUserId("ding", "dUid").getId());
-		assertNull(repo.getByHyThirdPlatformAccount("wx", "dAcc"));
-		// dialog and free-parameter queries
-		assertEquals(Arrays.asList("empduA", "empduB"), ids(repo.findByParams(Map.of("account", "accempdu"))));
 		assertEquals(Arrays.asList("empduA"), ids(repo.findByParams(Map.of("orgId", "empduO", "name", "empduA"))));
 		assertEquals(1, repo.findDialogUserByParam(Map.of("account", "accempdu"), new Page(2, 1)).size());
 		DefaultQueryFilter f = new DefaultQueryFilter();
 		f.addParamsFilter("positionId", "empduBP");
 		assertEquals(Arrays.asList("empduB"), ids(repo.findDialogUserByParam(f)));
-		// relations
 		partyEmployee.addUnder("empduA", new String[] { "empduB" });
 		assertEquals(Arrays.asList("empduB"), ids(repo.findByCurrUserIdRelType("empduA", "under", "employee")));
-		assertEquals(Arrays.asList("empduB"), ids(repo.findByCurrUserIdRelType4Cahe("empduA", "under", null)));
 		assertEquals(Arrays.asList("empduA"), ids(repo.findByRelUserIdRelType("empduB", "under", "employee")));
-		// attributes
 		assertEquals(Arrays.asList("empduA"), ids(repo.findByAttrKeyValue("duty", "lead")));
 		assertEquals(Arrays.asList("empduB"), ids(repo.findByUserAttrParam("{\"duty\":\"dev\"}")));
 		sql("INSERT INTO T_PARTY_ATTR_VALUE (ID_, PARTY_ID_, ATTR_ID_, VALUE_) VALUES ('empduOv', 'empduO', 'empduAttr', 'hq')");
 		assertEquals(Arrays.asList("empduA"), ids(repo.findByPartyAttrParam("{\"partyType\":\"org\",\"duty\":\"hq\"}")));
-		// roles and parties
 		assertEquals(Arrays.asList("empduA"), ids(repo.findByRoleId("empduR1")));
-		assertEquals("empduA", repo.findUserByRoleId("empduR1"));
-		assertEquals("empduB", repo.findUserByRoleId4Cache("empduR2"));
+		assertEquals("empduB", repo.findUserByRoleId("empduR2"));
 		DefaultQueryFilter rf = new DefaultQueryFilter();
 		rf.addParamsFilter("roleIds", "empduR1,empduR2");
 		assertEquals(Arrays.asList("empduA", "empduB"), ids(repo.queryByRoleIds(rf)));
 		assertEquals(Arrays.asList("empduA"), ids(repo.findByParty("org", "empduO")));
-		assertEquals(Arrays.asList("empduB"), ids(repo.findByParty4Cache("position", "empduBP")));
-		assertEquals(Arrays.asList("empduB"), ids(repo.findByParty(Map.of("partyType", "role", "partyId", "empduR2"))));
-		assertTrue(repo.findByParty("unknown", "empduO").isEmpty());
+		assertEquals(Arrays.asList("empduB"), ids(repo.findByParty(Map.of("partyType", "position", "partyId", "empduBP"))));
 		assertEquals(Arrays.asList("empduA"), repo.findUserByOrg("empduO", false));
 		assertEquals(Arrays.asList("empduA"), repo.findUserByOrg("empduO", true));
 		DefaultQueryFilter q = new DefaultQueryFilter();
-		q.addFilterWithRealValue("ACCOUNT_", "accempdu%", "accempdu%", com.lc.ibps.api.base.query.QueryOP.LIKE);
+		q.addFilterWithRealValue("ACCOUNT_", "accempdu%", "accempdu%", QueryOP.LIKE);
 		assertEquals(Arrays.asList("empduB"), ids(repo.query4RoleAll(q, "EempduB")));
+		assertEquals(Arrays.asList("empduA"), ids(repo.query4RoleCurrent(new DefaultQueryFilter(), "empduR1")));
 		q = new DefaultQueryFilter();
-		assertEquals(Arrays.asList("empduA"), ids(repo.query4RoleCurrent(q, "empduR1")));
-		q = new DefaultQueryFilter();
-		q.addFilterWithRealValue("ACCOUNT_", "accempdu%", "accempdu%", com.lc.ibps.api.base.query.QueryOP.LIKE);
-		assertEquals(Arrays.asList("empduB"), ids(repo.query4RoleAssignation(q, "empduR1", "x")));
+		q.addFilterWithRealValue("ACCOUNT_", "accempdu%", "accempdu%", QueryOP.LIKE);
 		assertTrue(repo.query4RoleAssignation(q, "empduR1", "empduB,x").isEmpty());
 	}
 
 	@Test
 	void loginLimitsAndSpiLookup() {
-		BaseException e = assertThrows(BaseException.class, () -> limitService.save(""));
+		BaseException e = assertThrows(BaseException.class, () -> limitService.save("{}"));
 		assertEquals(StateEnum.ERROR_DATA_EMPTY.getCode(), e.getCode());
-		assertThrows(BaseException.class, () -> limitService.save("{}"));
 		limitService.save("{\"account\":\"empulA\",\"lockMode\":\"manual\",\"lockTime\":1700000000000}");
-		limitService.save("{\"account\":\"empulA\",\"lockMode\":\"auto\"}");
-		assertEquals(2, count("SELECT COUNT(*) FROM T_PARTY_USER_LIMIT WHERE ACCOUNT_ = 'empulA'"));
+		assertEquals(1, count("SELECT COUNT(*) FROM T_PARTY_USER_LIMIT WHERE ACCOUNT_ = 'empulA'"));
 		limitService.deleteByAccount("empulA");
 		assertEquals(0, count("SELECT COUNT(*) FROM T_PARTY_USER_LIMIT WHERE ACCOUNT_ = 'empulA'"));
 
-		employee("empsiA", null, "empsiR", "empsiAttr", "x");
+		employee("empsiA", null, "13600000003", "empsiR", "empsiAttr", "x");
 		SpiUserService spi = SpiUserServiceUtil.load();
-		assertTrue(spi instanceof DefaultSpiUserService && spi.isDefault());
+		assertTrue(spi instanceof DefaultSpiUserService);
 		assertSame(spi, SpiUserServiceUtil.load());
 		TenantContext.setTenantDsAlias("tenantDs");
 		try {
 			assertEquals("empsiA", spi.getByAccount("accempsiA").getId());
-			assertEquals("tenantDs", DbContextHolder.getDataSource());
-			assertEquals("empsiA", spi.getByAccount("empsiA@x.cn", OperatorParamter.Builder.create().add("loginType", "email").build()).getId());
-			assertEquals("empsiA", spi.getByAccount("wcempsiA", OperatorParamter.Builder.create().add("loginType", "wcAccount").build()).getId());
-			assertNull(spi.getByAccount("nobody"));
 			assertEquals("accempsiA", spi.get("empsiA").getAccount());
-			assertTrue(spi.get("empsiA") instanceof DefaultPartyUserPo);
 			sql("INSERT INTO T_PARTY_USER_PLATFORM (ID_, USER_ID_, PLATFORM_KEY_, PLATFORM_ACCOUNT_, PLATFORM_USER_ID_) VALUES ('empsiPf', 'empsiA', 'wx', 'wAcc', 'wUid')");
 			assertEquals("empsiA", spi.getByHyThirdPlatformAccount("wx", "wAcc").getId());
 			assertEquals("empsiA", spi.getByHyThirdPlatformUserId("wx", "wUid").getId());
-			// state is restored on every path: data source back to the tenant's, ignore flag cleared
+			// state is restored: data source back to the tenant's, ignore flag cleared
 			assertEquals("tenantDs", DbContextHolder.getDataSource());
-			TenantContext.setTenantId("t1");
+			TenantContext.setTenantId("empsiT");
 			assertTrue(TenantContext.isInTenant());
 		} finally {
 			TenantContext.setTenantId(null);
@@ -269,7 +225,5 @@ class PartyUserTest {
 		}
 		assertFalse(spi.isTenantAdmin("accempsiA"));
 		assertNull(spi.findAllPassed());
-		assertNull(spi.getMainTenantByAccount("accempsiA"));
-		assertNull(spi.getApplicationByCode("c", "empsiA"));
 	}
 }

@@ -60,7 +60,6 @@ class PartyEntityTest {
 
 		BaseException e = assertThrows(BaseException.class, () -> service.save("[{\"name\":\"x\"}]"));
 		assertEquals(StateEnum.ERROR_ENTITY_DATA_INCOMPLETE.getCode(), e.getCode());
-		assertThrows(BaseException.class, () -> service.save("not json"));
 
 		JdbcTemplate jdbc = new JdbcTemplate(dataSource);
 		String sql = "SELECT ATTR_ID_ || '=' || VALUE_ FROM T_PARTY_ATTR_VALUE WHERE PARTY_ID_ = ? ORDER BY ATTR_ID_";

@@ -8,7 +8,6 @@ import com.lc.ibps.base.framework.persistence.entity.PO;
 public class DesktopManagePo implements PO<String> {
 	private static final long serialVersionUID = 1L;
 	private String id;
-	private String name;
 	private String orgId;
 	private String isDef;
 	private String designHtml;
@@ -16,8 +15,6 @@ public class DesktopManagePo implements PO<String> {
 
 	public String getId() { return id; }
 	public void setId(String id) { this.id = id; }
-	public String getName() { return name; }
-	public void setName(String name) { this.name = name; }
 	public String getOrgId() { return orgId; }
 	public void setOrgId(String orgId) { this.orgId = orgId; }
 	public String getIsDef() { return isDef; }

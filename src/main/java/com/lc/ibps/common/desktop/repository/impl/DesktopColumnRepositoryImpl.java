@@ -2,10 +2,8 @@ package com.lc.ibps.common.desktop.repository.impl;
 
 import com.lc.ibps.base.core.util.BeanUtils;
 import com.lc.ibps.base.core.util.string.StringUtil;
-import com.lc.ibps.base.framework.helper.MapBuilder;
 import com.lc.ibps.base.framework.persistence.dao.IQueryDao;
 import com.lc.ibps.base.framework.repository.AbstractRepository;
-import com.lc.ibps.base.saas.context.TenantContext;
 import com.lc.ibps.common.desktop.domain.DesktopColumn;
 import com.lc.ibps.common.desktop.persistence.dao.DesktopColumnQueryDao;
 import com.lc.ibps.common.desktop.persistence.entity.DesktopColumnPo;
@@ -41,19 +39,14 @@ public class DesktopColumnRepositoryImpl extends AbstractRepository<String, Desk
 		return "ibps.desktop";
 	}
 
-	// Inside a tenant context only the current tenant's columns count.
-	private MapBuilder tenant(MapBuilder params) {
-		return TenantContext.isInTenant() ? params.a("tenantId", TenantContext.getCurrentTenantId()) : params;
-	}
-
 	@Override
 	public DesktopColumnPo getByAlias(String alias) {
-		return transferPo(desktopColumnQueryDao.getByKey("getIdByAlias", tenant(b().a("alias", alias)).p()));
+		return transferPo(desktopColumnQueryDao.getByKey("getIdByAlias", alias));
 	}
 
 	@Override
 	public int getCounts() {
-		return desktopColumnQueryDao.countByKey("getCounts", tenant(b()).p());
+		return desktopColumnQueryDao.countByKey("getCounts", null);
 	}
 
 	@Override

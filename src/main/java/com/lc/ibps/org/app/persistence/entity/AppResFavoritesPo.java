@@ -1,13 +1,11 @@
 package com.lc.ibps.org.app.persistence.entity;
 
 import com.lc.ibps.base.framework.persistence.entity.PO;
-import java.util.Date;
 
 /** A user's favourite application resource (T_APP_RES_FAVORITES). */
 public class AppResFavoritesPo implements PO<String> {
 	private static final long serialVersionUID = 1L;
 	private String id, resId, createBy;
-	private Date createTime;
 
 	public String getId() {
 		return id;
@@ -31,13 +29,5 @@ public class AppResFavoritesPo implements PO<String> {
 
 	public void setCreateBy(String createBy) {
 		this.createBy = createBy;
-	}
-
-	public Date getCreateTime() {
-		return createTime;
-	}
-
-	public void setCreateTime(Date createTime) {
-		this.createTime = createTime;
 	}
 }

@@ -1,13 +1,11 @@
 package com.lc.ibps.org.auth.persistence.entity;
 
 import com.lc.ibps.base.framework.persistence.entity.PO;
-import java.util.Date;
 
 /** A user's favourite resource (T_AUTH_RES_FAVORITES). */
 public class ResourcesFavoritesPo implements PO<String> {
 	private static final long serialVersionUID = 1L;
 	private String id, resId, createBy;
-	private Date createTime;
 
 	public String getId() {
 		return id;
@@ -31,13 +29,5 @@ public class ResourcesFavoritesPo implements PO<String> {
 
 	public void setCreateBy(String createBy) {
 		this.createBy = createBy;
-	}
-
-	public Date getCreateTime() {
-		return createTime;
-	}
-
-	public void setCreateTime(Date createTime) {
-		this.createTime = createTime;
 	}
 }

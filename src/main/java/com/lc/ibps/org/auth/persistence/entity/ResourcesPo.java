@@ -5,7 +5,7 @@ import com.lc.ibps.base.framework.persistence.entity.PO;
 /** A system resource (T_AUTH_RESOURCES); path = ids from the root joined by ".". */
 public class ResourcesPo implements PO<String> {
 	private static final long serialVersionUID = 1L;
-	private String id, parentId, path, alias, name, systemId, isFolder, resourceType, defaultUrl, isShow, tenantType, tenantChecked;
+	private String id, parentId, path, alias, name, systemId, resourceType, defaultUrl, isShow, tenantType, tenantChecked;
 	private Integer sn;
 
 	public String getId() {
@@ -62,14 +62,6 @@ public class ResourcesPo implements PO<String> {
 
 	public void setSystemId(String systemId) {
 		this.systemId = systemId;
-	}
-
-	public String getIsFolder() {
-		return isFolder;
-	}
-
-	public void setIsFolder(String isFolder) {
-		this.isFolder = isFolder;
 	}
 
 	public String getResourceType() {

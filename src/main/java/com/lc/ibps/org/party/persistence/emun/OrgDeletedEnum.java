@@ -4,7 +4,7 @@ package com.lc.ibps.org.party.persistence.emun;
  * Soft-delete flag of an org (DELETED_).
  */
 public enum OrgDeletedEnum {
-	YES("1"), NO("0");
+	YES("1");
 
 	private final String value;
 

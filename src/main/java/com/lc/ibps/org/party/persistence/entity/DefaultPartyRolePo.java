@@ -12,7 +12,6 @@ public class DefaultPartyRolePo implements PO<String> {
 	private String name;
 	private String roleAlias;
 	private String subSystemId;
-	private String tenantId;
 
 	public String getId() {
 		return id;
@@ -44,13 +43,5 @@ public class DefaultPartyRolePo implements PO<String> {
 
 	public void setSubSystemId(String subSystemId) {
 		this.subSystemId = subSystemId;
-	}
-
-	public String getTenantId() {
-		return tenantId;
-	}
-
-	public void setTenantId(String tenantId) {
-		this.tenantId = tenantId;
 	}
 }

@@ -12,7 +12,6 @@ public class PartyAttrOptPo implements PO<String> {
 	protected String attrID;
 	protected String name;
 	protected String value;
-	protected Integer sn;
 
 	public String getId() {
 		return id;
@@ -44,13 +43,5 @@ public class PartyAttrOptPo implements PO<String> {
 
 	public void setValue(String value) {
 		this.value = value;
-	}
-
-	public Integer getSn() {
-		return sn;
-	}
-
-	public void setSn(Integer sn) {
-		this.sn = sn;
 	}
 }

@@ -12,9 +12,6 @@ public class PartyAttrPo implements PO<String> {
 	protected String id;
 	protected String key;
 	protected String name;
-	protected String partyType;
-	protected String dataType;
-	protected Integer sn;
 	protected List<PartyAttrOptPo> options;
 
 	public String getId() {
@@ -39,30 +36,6 @@ public class PartyAttrPo implements PO<String> {
 
 	public void setName(String name) {
 		this.name = name;
-	}
-
-	public String getPartyType() {
-		return partyType;
-	}
-
-	public void setPartyType(String partyType) {
-		this.partyType = partyType;
-	}
-
-	public String getDataType() {
-		return dataType;
-	}
-
-	public void setDataType(String dataType) {
-		this.dataType = dataType;
-	}
-
-	public Integer getSn() {
-		return sn;
-	}
-
-	public void setSn(Integer sn) {
-		this.sn = sn;
 	}
 
 	public List<PartyAttrOptPo> getOptions() {

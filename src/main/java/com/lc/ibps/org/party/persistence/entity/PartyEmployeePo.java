@@ -26,7 +26,6 @@ public class PartyEmployeePo extends PartyEntityTbl {
 	protected String photo;
 	protected String profile;
 	protected String isSuper;
-	protected String orgName;
 	protected String orgPath;
 	protected List<PartyAttrValueVo> attrValueVoList;
 
@@ -148,14 +147,6 @@ public class PartyEmployeePo extends PartyEntityTbl {
 
 	public void setIsSuper(String isSuper) {
 		this.isSuper = isSuper;
-	}
-
-	public String getOrgName() {
-		return orgName;
-	}
-
-	public void setOrgName(String orgName) {
-		this.orgName = orgName;
 	}
 
 	public String getOrgPath() {

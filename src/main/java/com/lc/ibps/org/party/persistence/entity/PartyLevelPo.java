@@ -15,10 +15,7 @@ public class PartyLevelPo implements PO<String> {
 	private String type;
 
 	public static PartyLevelPo fromJsonString(String data) {
-		if (JacksonUtil.isNotJsonObject(data)) {
-			return null;
-		}
-		return (PartyLevelPo) JacksonUtil.getDTO(data, PartyLevelPo.class);
+		return JacksonUtil.getDTO(data, PartyLevelPo.class);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ public class PartyOrgAuthPo implements PO<String> {
 		if (JacksonUtil.isNotJsonObject(data)) {
 			return null;
 		}
-		return (PartyOrgAuthPo) JacksonUtil.getDTO(data, PartyOrgAuthPo.class);
+		return JacksonUtil.getDTO(data, PartyOrgAuthPo.class);
 	}
 
 	@Override

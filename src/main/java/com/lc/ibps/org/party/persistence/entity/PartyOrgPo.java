@@ -17,8 +17,6 @@ public class PartyOrgPo extends PartyEntityTbl {
 	private String roleIDs;
 	private String creditCode;
 	private Integer sort;
-	/** OrgDeletedEnum value. */
-	private String deleted;
 	private List<PartyAttrValueVo> attrValueVoList;
 
 	public String getOrgAlias() {
@@ -67,14 +65,6 @@ public class PartyOrgPo extends PartyEntityTbl {
 
 	public void setSort(Integer sort) {
 		this.sort = sort;
-	}
-
-	public String getDeleted() {
-		return deleted;
-	}
-
-	public void setDeleted(String deleted) {
-		this.deleted = deleted;
 	}
 
 	public List<PartyAttrValueVo> getAttrValueVoList() {

@@ -5,7 +5,6 @@ package com.lc.ibps.org.party.persistence.vo;
  */
 public class PartyPositionVo {
 	protected String id;
-	protected String name;
 	protected boolean isMainPost;
 	protected boolean isPrincipal;
 
@@ -15,14 +14,6 @@ public class PartyPositionVo {
 
 	public void setId(String id) {
 		this.id = id;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
 	}
 
 	public boolean getIsMainPost() {

@@ -5,7 +5,6 @@ package com.lc.ibps.org.party.persistence.vo;
  */
 public class PartyRoleVo {
 	protected String id;
-	protected String name;
 	protected boolean canDelete = true;
 
 	public String getId() {
@@ -14,14 +13,6 @@ public class PartyRoleVo {
 
 	public void setId(String id) {
 		this.id = id;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
 	}
 
 	public boolean isCanDelete() {

@@ -65,11 +65,6 @@ public class DefaultPartyUserRepositoryImpl extends AbstractRepository<String, D
 		return "ibps.party";
 	}
 
-	@Override
-	public String getInternalType() {
-		return "DefaultPartyUser";
-	}
-
 	private DefaultPartyUserPo getBy(String key, Map<String, Object> params) {
 		return transferPo(defaultPartyUserQueryDao.getByKey(key, params));
 	}
@@ -130,7 +125,6 @@ public class DefaultPartyUserRepositoryImpl extends AbstractRepository<String, D
 		return getByMobile(mobile);
 	}
 
-	/** Params: name, account (both matched as contained), status, orgId, positionId, roleId, groupId, ids. */
 	@Override
 	public List<DefaultPartyUserPo> findDialogUserByParam(Map<String, Object> params, Page page) {
 		return defaultPartyUserQueryDao.findByKey("findByParams", params, page);
@@ -256,7 +250,6 @@ public class DefaultPartyUserRepositoryImpl extends AbstractRepository<String, D
 		return partyEmployeeQueryDao.findByOrgId(orgId).stream().map(PartyEmployeePo::getId).collect(Collectors.toList());
 	}
 
-	/** All users, by name (contained) when given. */
 	@Override
 	public List<DefaultPartyUserPo> query4RoleAll(QueryFilter queryFilter, String name) {
 		if (StringUtil.isNotBlank(name)) {
@@ -265,7 +258,6 @@ public class DefaultPartyUserRepositoryImpl extends AbstractRepository<String, D
 		return queryByKey("query4Role", null, queryFilter);
 	}
 
-	/** The users holding role id. */
 	@Override
 	public List<DefaultPartyUserPo> query4RoleCurrent(QueryFilter queryFilter, String id) {
 		queryFilter.addParamsFilter("roleId", id);

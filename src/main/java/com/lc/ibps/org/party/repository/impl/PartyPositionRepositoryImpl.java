@@ -71,10 +71,7 @@ public class PartyPositionRepositoryImpl extends AbstractRepository<String, Part
 
 	@Override
 	public List<PartyPositionPo> queryWithOrgByIds(List<String> excludes, Page page) {
-		DefaultQueryFilter queryFilter = new DefaultQueryFilter();
-		queryFilter.setPage(page);
-		queryFilter.addParamsFilter("excludes", excludes);
-		return queryByKey("queryWithOrgByIds", null, queryFilter);
+		return queryWithOrgByIds(excludes, null, null, null, page);
 	}
 
 	/**

@@ -172,16 +172,7 @@ public class PartyRoleRepositoryImpl extends AbstractRepository<String, PartyRol
 	}
 
 	private List<String> splitIds(String csv) {
-		List<String> ids = new ArrayList<String>();
-		if (StringUtil.isBlank(csv)) {
-			return ids;
-		}
-		for (String id : csv.split(",")) {
-			if (StringUtil.isNotBlank(id)) {
-				ids.add(id.trim());
-			}
-		}
-		return ids;
+		return StringUtil.isBlank(csv) ? new ArrayList<String>() : Arrays.asList(csv.split(","));
 	}
 
 	@Override

@@ -1,8 +1,10 @@
 package com.lc.ibps.org.party.repository.impl;
 
-import com.lc.ibps.base.core.util.BeanUtils;
+import com.lc.ibps.api.base.query.QueryOP;
+import com.lc.ibps.base.core.util.string.StringUtil;
 import com.lc.ibps.base.datasource.dynamic.DbContextHolder;
 import com.lc.ibps.base.datasource.util.DbUtil;
+import com.lc.ibps.base.db.model.DefaultQueryFilter;
 import com.lc.ibps.base.framework.persistence.dao.IQueryDao;
 import com.lc.ibps.base.framework.repository.AbstractRepository;
 import com.lc.ibps.base.framework.table.model.Column;
@@ -43,21 +45,23 @@ public class PartyUniqueRepositoryImpl extends AbstractRepository<String, PartyU
 		return "ibps.party";
 	}
 
-	/**
-	 * Each non-blank column counts alone. The unique rows live in the default data source outside
-	 * tenant filtering, as they are written; the tenant's data source is restored afterwards.
-	 */
+	/** Each non-blank column counts alone; runs on the default data source outside tenant filtering, then restores it. */
 	@Override
 	public boolean isExists(PartyEmployeePo po, List<Column> uniqueProperties) {
 		try {
 			TenantContext.ignore();
 			DbContextHolder.setDefaultDataSource();
 			for (Column column : uniqueProperties) {
-				Object value = BeanUtil.getFieldValue(po, column.getName());
-				if (BeanUtils.isEmpty(value) || value.toString().trim().isEmpty()) {
+				String value = (String) BeanUtil.getFieldValue(po, column.getName());
+				if (StringUtil.isBlank(value)) {
 					continue;
 				}
-				if (partyUniqueQueryDao.countByKey("countByColumn", b().a("column", column.getColumn()).a("value", value).a("id", po.getId()).p()) > 0) {
+				DefaultQueryFilter filter = new DefaultQueryFilter();
+				filter.addFilterWithRealValue(column.getColumn(), value, value, QueryOP.EQUAL);
+				if (po.getId() != null) {
+					filter.addFilterWithRealValue("ID_", po.getId(), po.getId(), QueryOP.NOT_EQUAL);
+				}
+				if (!countExists(filter).isEmpty()) {
 					return true;
 				}
 			}

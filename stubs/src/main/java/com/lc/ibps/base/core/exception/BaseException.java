@@ -22,10 +22,9 @@ public class BaseException extends RuntimeException {
 		this.code = code;
 	}
 
-	// A message that still holds %s placeholders is filled from args; a pre-formatted one is kept.
+	// Callers pass the message already formatted with args.
 	public BaseException(int code, String msg, Object[] args) {
-		super(msg != null && args != null && args.length > 0 && msg.contains("%s") ? String.format(msg, args) : msg);
-		this.code = code;
+		this(code, msg);
 	}
 
 	public int getCode() {

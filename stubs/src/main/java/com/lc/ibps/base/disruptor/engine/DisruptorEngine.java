@@ -1,4 +1,4 @@
-// Replacement of the outside event engine: runs published jobs in order on one background thread (or inline, setting ibps.disruptor.sync).
+// Replacement of the outside event engine: runs published jobs in order on one background thread.
 package com.lc.ibps.base.disruptor.engine;
 
 import java.util.concurrent.ExecutorService;
@@ -11,7 +11,6 @@ import org.slf4j.LoggerFactory;
 import org.slf4j.MDC;
 import org.springframework.stereotype.Component;
 
-import com.lc.ibps.base.core.util.AppUtil;
 import com.lc.ibps.base.disruptor.model.DisruptorModel;
 
 @Component
@@ -25,10 +24,6 @@ public class DisruptorEngine {
 	});
 
 	public void publishEvent(DisruptorModel<?> model) {
-		if (AppUtil.getProperty("ibps.disruptor.sync", Boolean.class, false)) {
-			run(model);
-			return;
-		}
 		executor.execute(() -> {
 			if (model.getContext() != null) {
 				MDC.setContextMap(model.getContext());

@@ -134,8 +134,12 @@ public abstract class AbstractDomain<PK extends Serializable, P extends PO<PK>> 
 		getDao().updateByKey(key, params);
 	}
 
+	private String key(PK id) {
+		return getInternalType() + ":" + id;
+	}
+
 	public void evict(PK id) {
-		getCache().evict(getCacheName(), getInternalType() + ":" + id);
+		getCache().evict(getCacheName(), key(id));
 	}
 
 	public void evict(PK[] ids) {
@@ -154,13 +158,13 @@ public abstract class AbstractDomain<PK extends Serializable, P extends PO<PK>> 
 
 	/** Evicts the row; with shortCache, also its entry in the short region. */
 	public void evict(PK id, boolean shortCache, Object extra) {
-		getCache().evict(getCacheName(), getInternalType() + ":" + id);
+		getCache().evict(getCacheName(), key(id));
 		if (shortCache) {
-			getCache().evict(getShortCacheName(), getInternalType() + ":" + id);
+			getCache().evict(getShortCacheName(), key(id));
 		}
 	}
 
-	/** Clears the cached lists of the region (keys without the row prefix). */
+	/** Clears the region's cached lists (keys under "list:"). */
 	public void evictByKeyPrefix() {
 		evictByKeyPrefix("list:");
 	}

@@ -1,4 +1,4 @@
-// Stand-in for the outside rights module: this project holds no rights definitions, so every row is granted ("1=1").
+// Replacement of the outside rights module service: this project holds no rights definitions, so every row is granted ("1=1").
 package com.lc.ibps.api.common.rights.service;
 
 import org.springframework.stereotype.Component;
