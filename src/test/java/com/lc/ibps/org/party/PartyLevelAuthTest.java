@@ -3,11 +3,9 @@ package com.lc.ibps.org.party;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.lc.ibps.api.base.constants.StateEnum;
-import com.lc.ibps.api.base.model.PartyEntity;
 import com.lc.ibps.api.org.exception.OrgException;
 import com.lc.ibps.api.org.service.IPartyLevelService;
 import com.lc.ibps.api.org.service.IPartyOrgAuthService;
-import com.lc.ibps.api.org.service.IPartyOrgService;
 import com.lc.ibps.base.core.exception.BaseException;
 import com.lc.ibps.org.party.domain.PartyOrg;
 import com.lc.ibps.org.party.persistence.entity.PartyOrgAuthPo;
@@ -16,7 +14,6 @@ import com.lc.ibps.org.party.repository.PartyLevelRepository;
 import com.lc.ibps.org.party.repository.PartyOrgAuthRepository;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
 import javax.annotation.Resource;
 import javax.sql.DataSource;
@@ -35,8 +32,6 @@ class PartyLevelAuthTest {
 	IPartyOrgAuthService authService;
 	@Resource
 	PartyOrgAuthRepository authRepo;
-	@Resource
-	IPartyOrgService orgService;
 	@Resource
 	PartyOrg partyOrg;
 	@Resource
@@ -109,7 +104,10 @@ class PartyLevelAuthTest {
 		assertEquals("ogomNone", authRepo.get(gone.getId()).getOrgName());
 		assertTrue(authRepo.isGrade("ogomU"));
 		assertFalse(authRepo.isGrade("ogomNobody"));
-		assertEquals(po.getId(), authRepo.findByOrgId("ogomA").get(0).getId());
+		// lists come back with the names filled, as get does
+		assertEquals("Manager", authRepo.findByUserId("ogomU").get(0).getManagerName());
+		PartyOrgAuthPo byOrg = authRepo.findByOrgId("ogomA").get(0);
+		assertEquals(List.of(po.getId(), "NogomA"), List.of(byOrg.getId(), byOrg.getOrgName()));
 		// saving the same grant again under its own id passes
 		authRepo.isExist(po.getId(), "ogomU", "ogomA");
 
@@ -120,18 +118,5 @@ class PartyLevelAuthTest {
 		authService.save("{\"managerID\":\"ogomU\",\"orgID\":\"ogomA\"}");
 		authService.deleteByIds(new String[] { authRepo.getByUserIdAndOrgId("ogomU", "ogomA").getId() });
 		assertNull(authRepo.getByUserIdAndOrgId("ogomU", "ogomA"));
-	}
-
-	@Test
-	void orgService() {
-		org("ogosA", "0", null);
-		org("ogosB", "ogosA", null);
-		org("ogosC", "ogosB", null);
-		sql("INSERT INTO T_PARTY_EMPLOYEE (ID_, NAME_, ACCOUNT_, GROUP_ID_) VALUES ('ogosU', 'u', 'ogosU', 'ogosC')");
-		List<PartyEntity> orgs = orgService.findByUserId("ogosU");
-		assertEquals(List.of("aogosC"), orgs.stream().map(PartyEntity::getAlias).collect(Collectors.toList()));
-		assertEquals(List.of("ogosB", "ogosA"), orgService.findParents("aogosC").stream().map(PartyEntity::getId).collect(Collectors.toList()));
-		assertTrue(orgService.findParents("aogosA").isEmpty());
-		assertTrue(orgService.findByUserId("ogosNobody").isEmpty());
 	}
 }

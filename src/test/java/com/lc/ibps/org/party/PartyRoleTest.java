@@ -184,9 +184,17 @@ class PartyRoleTest {
 		f.addFilterWithRealValue("manage_authorization", "%cpOrg2%", "%cpOrg2%", QueryOP.LIKE);
 		assertEquals(List.of("cpR"), ids(repo.query(f)));
 		partyRole.addUser(new String[] { "cpU1", "cpU2" }, "cpR");
+		// a whole element of the comma list matches, not a part of one
+		PartyRolePo other = role("cpR2", "cpSys");
+		other.setProjectAuthorization("cpP10,cpP1x");
+		other.setAppAuthorization("cpA10");
+		partyRole.updateProjectAuthorization(other);
+		partyRole.updateAppAuthorization(other);
+		partyRole.addUser(new String[] { "cpU3" }, "cpR2");
 		List<PartyRolePo> byProject = partyRole.findUserRolesByProjectId("cpP1");
 		assertEquals(List.of("cpU1", "cpU2"), byProject.stream().map(PartyRolePo::getUserId).collect(Collectors.toList()));
 		assertEquals(List.of("cpR", "cpR"), ids(partyRole.findUserRolesByApplicationId("cpA1")));
+		assertEquals(List.of("cpR2"), ids(partyRole.findUserRolesByProjectId("cpP1x")));
 	}
 
 	@Test

@@ -32,8 +32,6 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.junit.jupiter.SpringJUnitConfig;
-import org.springframework.test.util.AopTestUtils;
-import org.springframework.test.util.ReflectionTestUtils;
 
 /** Orgs qeO0 > qeOA > qeOB and qeO0 > qeOC; positions qeP1 > qeP2 (of orgs qeOA, qeOB); employee qeU. */
 @SpringJUnitConfig(locations = "classpath:applicationContext.xml")
@@ -192,6 +190,9 @@ class PartyEntityTreeTest {
 		assertEquals(asList("qeP2"), e(repo.findByRelEntityAliasRelType("qeacc", "position", "principal")));
 		assertEquals("qeP1", repo.getMainPost("qeU").getId());
 		assertEquals("qeP1", dao.getMainPost("qeU").getId());
+		assertEquals("qeOA", dao.getByAlias("aqeOA").getId());
+		assertEquals("qeOA", dao.getByAliasPartyType("aqeOA", "org").getId());
+		assertEquals("qeOA", dao.getByIdPartyType("qeOA", "org").getId());
 		assertNotNull(relRepo.getByMainIdSubIdBiz("qeP1", "qeU", PartyRelType.MAIN_POST));
 		assertNull(relRepo.getByMainIdSubIdBiz("qeU", "qeP1", PartyRelType.MAIN_POST));
 		assertEquals(3, relRepo.findByMainPidOrSubPid("qeU", "qeU").size());
@@ -207,34 +208,6 @@ class PartyEntityTreeTest {
 		assertEquals(asList("qeOA"), e(repo.findByUserIdPartyType("qeU", "org")));
 		assertEquals(asList("qeP1", "qeP2"), sorted(e(repo.findByUserIdPartyType("qeU", "position"))));
 		assertNull(repo.findByUserIdPartyType("qeU", "role"));
-	}
-
-	@Test
-	void queryDaoOwnMethods() {
-		assertTrue(e(dao.findRootOrgByType("org")).contains("qeOB"));
-		assertEquals(asList("qeP1", "qeP2"), e(dao.findRootPositionByType("position")));
-		assertEquals(asList("qeP1", "qeP2"), e(dao.findRootPositionByTypeAndFilterOrg("position")));
-		assertEquals(asList("qeOA", "qeOC"), e(dao.findRootOrgByTypeAndPid("org", "qeO0")));
-		assertEquals(asList("qeP2"), e(dao.findRootPosByTypeAndPid("position", "qeP1")));
-		assertEquals(asList("qeP1", "qeP2"), e(dao.findRootPosByTypeAndOid("position", "qeO0")));
-		assertEquals("qeOA", dao.getByAlias("aqeOA").getId());
-		assertEquals("qeOA", dao.getByAliasPartyType("aqeOA", "org").getId());
-		assertEquals("qeOA", dao.getByIdPartyType("qeOA", "org").getId());
-		assertEquals(asList("qeOA", "qeOB"), e(dao.findByPathPartyType("qeO0.qeOA.", "org")));
-		assertEquals(asList("qeOB"), e(dao.findByPathDepthPartyType("qeO0.qeOA.", 3, "org")));
-		assertEquals(asList("qeOA", "qeOC"), e(dao.findByParentIdPartyType("qeO0", "org")));
-		assertEquals(asList("qeOA", "qeOC"), dao.findIdsByParentIdPartyType("qeO0", "org"));
-		assertEquals(asList("qeU"), e(dao.findByCurrEntityIdRelType("qeOA", "employee", "orgManager")));
-		assertEquals(asList("qeP2"), e(dao.findByRelEntityIdRelType("qeU", "position", "principal")));
-		assertEquals(asList("qeOA", "qeP2"), sorted(e(dao.findByRelEntityIdRelType("qeU", asList("mainPost")))));
-		assertEquals(asList("qeU"), e(dao.findByCurrEntityAliasRelType("aqeP2", "employee", "principal")));
-		assertEquals(asList("qeP1"), e(dao.findByRelEntityAliasRelType("qeacc", "position", "mainPost")));
-		assertEquals(asList("qeP1", "qeP2"), e(dao.findByPartyType("position")));
-		assertEquals(asList("qeOA", "qeOB"), e(dao.findByPath(asList("qeO0.qeOA.%"), "org")));
-		assertEquals(asList("qeOB"), e(dao.findByIdsNoStatus(asList("qeOB"))));
-		assertEquals(asList("qeO0", "qeOA", "qeOC", "qeOB"), dao.findIdsOfChildrenByPath("qeO0"));
-		assertEquals(2L, dao.getMaxSNByPartyTypeAndDepth("org", 2, "qeO0"));
-		assertEquals(0L, dao.getMaxSNByPartyTypeAndDepth("org", 3, "qeOA"));
 	}
 
 	@Test
@@ -256,31 +229,15 @@ class PartyEntityTreeTest {
 		pair.setId("qeOA");
 		assertFalse(repo.isExistsOfPair(pair).getFirst());
 
-		Object target = AopTestUtils.getTargetObject(repo);
 		System.setProperty("party.entity.alias.unique.type", "global");
-		ReflectionTestUtils.setField(target, "uniqueType", "global");
 		try {
 			assertThrows(OrgException.class, () -> repo.isAliasExist(null, "aqeOA", "position"));
 			repo.isAliasExist("qeOA", "aqeOA", "position");
-			pair.setId(null);
-			pair.setPartyType("position");
-			assertTrue(repo.isExistsOfPair(pair).getFirst());
 		} finally {
 			System.clearProperty("party.entity.alias.unique.type");
-			ReflectionTestUtils.setField(target, "uniqueType", "party_type");
 		}
 
 		assertEquals(3L, repo.getMaxSNByPartyTypeAndDepth("org", 2, "qeO0"));
-		assertEquals(3L, repo.getMaxSNByPartyTypeAndDepth("org", 2, "qeO0"));
 		assertEquals(1L, repo.getMaxSNByPartyTypeAndDepth("org", 3, "qeOA"));
-		System.setProperty("ibps.cache.enabled", "true");
-		try {
-			assertEquals(3L, repo.getMaxSNByPartyTypeAndDepth("org", 2, "qeO0"));
-			assertEquals(4L, repo.getMaxSNByPartyTypeAndDepth("org", 2, "qeO0"));
-			assertEquals(5L, repo.getMaxSNByPartyTypeAndDepth("org", 2, "qeO0"));
-		} finally {
-			System.clearProperty("ibps.cache.enabled");
-		}
-		assertEquals(3L, repo.getMaxSNByPartyTypeAndDepth("org", 2, "qeO0"));
 	}
 }

@@ -76,13 +76,6 @@ public class PartyEmployeeRepositoryImpl extends AbstractRepository<String, Part
 		}
 	}
 
-	private List<PartyEmployeePo> internal(List<PartyEmployeePo> list) {
-		if (Boolean.TRUE.equals(QUERY_ORG_PATH.get()) && list != null) {
-			list.forEach(this::getInternal);
-		}
-		return list;
-	}
-
 	@Override
 	public void setQueryOrgPath() {
 		QUERY_ORG_PATH.set(Boolean.TRUE);
@@ -149,7 +142,7 @@ public class PartyEmployeeRepositoryImpl extends AbstractRepository<String, Part
 		if (BeanUtils.isEmpty(orgIds)) {
 			return new ArrayList<PartyEmployeePo>();
 		}
-		return internal(findByKey("findByOrgIds", null, b().a("orgIds", orgIds).p()));
+		return findByKey("findByOrgIds", null, b().a("orgIds", orgIds).p());
 	}
 
 	@Override
@@ -186,7 +179,7 @@ public class PartyEmployeeRepositoryImpl extends AbstractRepository<String, Part
 		for (String posId : posIds) {
 			likes.add(StringUtil.build("%", posId, "%"));
 		}
-		return internal(findByKey("findByPosIds", null, b().a("posIds", likes).p()));
+		return findByKey("findByPosIds", null, b().a("posIds", likes).p());
 	}
 
 	/**
@@ -238,7 +231,7 @@ public class PartyEmployeeRepositoryImpl extends AbstractRepository<String, Part
 
 	@Override
 	public List<PartyEmployeePo> findEmployeesWithAttrByIds(List<String> employeeIds) {
-		List<PartyEmployeePo> list = internal(findByIds(employeeIds));
+		List<PartyEmployeePo> list = findByIds(employeeIds);
 		for (PartyEmployeePo po : list) {
 			po.setAttrValueVoList(attrValues(po.getId()));
 		}

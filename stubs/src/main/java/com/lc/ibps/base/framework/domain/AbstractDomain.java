@@ -1,4 +1,4 @@
-// Replacement of the outside framework class: writes a domain's rows through its DAO and keeps the row cache in step.
+// Replacement of the outside framework class: writes a domain's rows through its DAO and evicts their cache keys.
 package com.lc.ibps.base.framework.domain;
 
 import java.io.Serializable;

@@ -1,4 +1,4 @@
-// Replacement of the outside framework class: loads rows through the query DAO, with an optional row cache.
+// Replacement of the outside framework class: loads rows through the query DAO; the row cache is off.
 package com.lc.ibps.base.framework.repository;
 
 import java.io.Serializable;
@@ -37,28 +37,21 @@ public abstract class AbstractRepository<PK extends Serializable, P extends PO<P
 		return null;
 	}
 
-	/** Hook run on every row loaded by id. */
+	/** Hook run on every row loaded. */
 	public void getInternal(P po) {
+	}
+
+	/** Runs getInternal on each row of the list. */
+	protected List<P> internal(List<P> pos) {
+		if (pos != null) {
+			pos.forEach(this::getInternal);
+		}
+		return pos;
 	}
 
 	@Override
 	public P get(PK id) {
-		if (id == null) {
-			return null;
-		}
-		String key = getInternalType() + ":" + id;
-		if (!isSkipCache() && isCacheOpenning()) {
-			@SuppressWarnings("unchecked")
-			P cached = (P) getCache().get(getCacheName(), key).getValue();
-			if (cached != null) {
-				return cached;
-			}
-		}
-		P po = getReal(id);
-		if (po != null && !isSkipCache() && isCacheOpenning()) {
-			getCache().set(getCacheName(), key, po);
-		}
-		return po;
+		return id == null ? null : getReal(id);
 	}
 
 	@Override
@@ -75,17 +68,17 @@ public abstract class AbstractRepository<PK extends Serializable, P extends PO<P
 		if (ids == null || ids.isEmpty()) {
 			return new ArrayList<P>();
 		}
-		return getQueryDao().findByIds(ids);
+		return internal(getQueryDao().findByIds(ids));
 	}
 
 	@Override
 	public List<P> findAll() {
-		return getQueryDao().findAll();
+		return internal(getQueryDao().findAll());
 	}
 
 	@Override
 	public List<P> query(QueryFilter filter) {
-		return getQueryDao().query(filter);
+		return internal(getQueryDao().query(filter));
 	}
 
 	/** The rows matching the filter; non-empty means they exist. */
@@ -106,14 +99,14 @@ public abstract class AbstractRepository<PK extends Serializable, P extends PO<P
 	/** Runs key; with no key, runs idsKey and loads each row by id. */
 	public List<P> findByKey(String key, String idsKey, Map<String, Object> params) {
 		if (StringUtil.isNotEmpty(key)) {
-			return getQueryDao().findByKey(key, params);
+			return internal(getQueryDao().findByKey(key, params));
 		}
 		return transferPoList(getQueryDao().findByKey(idsKey, params));
 	}
 
 	public List<P> queryByKey(String key, String idsKey, QueryFilter filter) {
 		if (StringUtil.isNotEmpty(key)) {
-			return getQueryDao().queryByQueryFilter(key, filter);
+			return internal(getQueryDao().queryByQueryFilter(key, filter));
 		}
 		return transferPoList(getQueryDao().queryByQueryFilter(idsKey, filter));
 	}
@@ -153,8 +146,9 @@ public abstract class AbstractRepository<PK extends Serializable, P extends PO<P
 		return Boolean.TRUE.equals(FOR_UPDATE.get());
 	}
 
+	/** The row cache stays off: every read goes to the database. */
 	public boolean isCacheOpenning() {
-		return AppUtil.getProperty("ibps.cache.enabled", Boolean.class, Boolean.FALSE);
+		return false;
 	}
 
 	public boolean isCacheNullObject() {
