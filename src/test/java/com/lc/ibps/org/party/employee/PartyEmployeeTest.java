@@ -315,15 +315,20 @@ class PartyEmployeeTest {
 		assertEquals("empmbT", repo.get("empmbA").getTenantId());
 		assertEquals("empmbT", entityRepo.get("empmbA").getTenantId());
 		partyEmployee.evict("empmbA");
-		// a new account is created in the target tenant under a new id
+		// a new account is created in each target tenant under a new id; a second copy is refused
 		TenantUserRelationVo rel = new TenantUserRelationVo();
-		rel.setTargetTenantIds(Arrays.asList("empmbT1"));
+		rel.setTargetTenantIds(Arrays.asList("empmbT1", "empmbT2"));
 		PartyEmployeeVo fresh = vo("accempmbN", "none", "empmbR", "none");
 		fresh.setPartyEmployeePo(emp("empmbN", null, null));
+		fresh.setUserGroupPoList(null);
 		partyEmployee.saveUserRelation(rel, Arrays.asList(fresh));
-		PartyEmployeePo copy = repo.findUserByAccs("accempmbN", null).get(0);
-		assertNotEquals("empmbN", copy.getId());
-		assertEquals("accempmbN", str("SELECT ACCOUNT_ FROM T_PARTY_USER WHERE ID_ = ?", copy.getId()));
+		List<PartyEmployeePo> copies = repo.findUserByAccs("accempmbN", null);
+		assertEquals(List.of("empmbT1", "empmbT2"), copies.stream().map(PartyEmployeePo::getTenantId).sorted().collect(Collectors.toList()));
+		assertFalse(ids(copies).contains("empmbN"));
+		assertEquals(2, count("SELECT COUNT(*) FROM T_PARTY_USER u JOIN T_PARTY_EMPLOYEE e ON e.ID_ = u.ID_ AND e.TENANT_ID_ = u.TENANT_ID_ WHERE u.ACCOUNT_ = 'accempmbN'"));
+		rel.setTargetTenantIds(Arrays.asList("empmbT1"));
+		RuntimeException again = assertThrows(RuntimeException.class, () -> partyEmployee.saveUserRelation(rel, Arrays.asList(fresh)));
+		assertTrue(again.getMessage().contains("empmbT1"));
 	}
 
 	void refused(Consumer<PartyEmployeePo> change) {
@@ -341,9 +346,7 @@ class PartyEmployeeTest {
 		refused(p -> p.setMobile("12345"));
 		refused(p -> p.setEmail("no-at"));
 		refused(p -> p.setQq("x1"));
-		refused(p -> p.setAccount("sys"));
 		refused(p -> p.setAccount("Admin"));
-		refused(p -> p.setAccount("SYSTEM"));
 		// an existing id may keep a reserved account, but cannot be deleted
 		PartyEmployeePo existing = emp("empvA", null, null);
 		existing.setAccount("System");

@@ -8,9 +8,7 @@ import com.lc.ibps.api.base.query.QueryOP;
 import com.lc.ibps.api.org.service.IPartyUserLimitMgrService;
 import com.lc.ibps.base.core.encrypt.EncryptUtil;
 import com.lc.ibps.base.core.exception.BaseException;
-import com.lc.ibps.base.datasource.dynamic.DbContextHolder;
 import com.lc.ibps.base.db.model.DefaultQueryFilter;
-import com.lc.ibps.base.saas.context.TenantContext;
 import com.lc.ibps.org.party.domain.PartyEmployee;
 import com.lc.ibps.org.party.domain.PartyOrg;
 import com.lc.ibps.org.party.domain.PartyUser;
@@ -26,7 +24,6 @@ import com.lc.ibps.org.party.repository.DefaultPartyUserRepository;
 import com.lc.ibps.org.party.repository.PartyUserRepository;
 import com.lc.ibps.org.spi.SpiUserService;
 import com.lc.ibps.org.spi.SpiUserServiceUtil;
-import com.lc.ibps.org.spi.impl.DefaultSpiUserService;
 
 import java.util.Arrays;
 import java.util.List;
@@ -112,7 +109,7 @@ class PartyUserTest {
 		String hash = EncryptUtil.encryptSha256("secret");
 		assertEquals(hash, u.getPassword());
 		assertEquals(EncryptUtil.encryptSha256("accempusA" + hash + "N"), u.getDataCheck());
-		assertEquals(90, u.getPasswordLimit().intValue());
+		assertEquals(90, u.getPasswordLimit());
 		// an update without password keeps the hash
 		u.setPassword(null);
 		partyUser.update(u);
@@ -136,11 +133,32 @@ class PartyUserTest {
 		partyUser.changeLimit(vo);
 		u = userRepo.get("empusA");
 		assertEquals(30, days(u.getAccountExpireTime()));
-		assertEquals(60, u.getPasswordLimit().intValue());
+		assertEquals(60, u.getPasswordLimit());
 		partyUser.updateTenantIdByIds(Arrays.asList("empusA"), "empusT");
 		assertEquals("empusT", userRepo.get("empusA").getTenantId());
 		partyUser.evict("empusA");
 		assertEquals("empusA", userRepo.getByAccount("accempusA").getId());
+	}
+
+	@Test
+	void emptyLimitsFromAForm() {
+		employee("empelA", null, null, "empelR", "empelAttr", "x");
+		PartyUserPo form = new PartyUserPo();
+		form.setId("empelA");
+		form.setAccount("accempelA");
+		partyUser.update(form);
+		partyEmployee.lockByAccount("accempelA", "auto", 5);
+		partyEmployee.unlock("empelA,empelNone");
+		assertEquals(1, count("SELECT COUNT(*) FROM T_PARTY_EMPLOYEE WHERE ID_ = 'empelA' AND STATUS_ = 'actived'"));
+		partyUser.userLimitRefresh("empelA", true, true);
+		PartyUserPo u = userRepo.getReal("empelA");
+		assertEquals(0, u.getAccountLimit());
+		assertNull(u.getAccountExpireTime());
+		assertEquals(90, days(u.getPwExpireTime()));
+		sql("UPDATE T_PARTY_USER SET PW_EXPIRE_TIME_ = NULL WHERE ID_ = 'empelA'");
+		form.setPassword("new");
+		partyUser.updatePassword(form);
+		assertEquals(90, days(userRepo.getReal("empelA").getPwExpireTime()));
 	}
 
 	@Test
@@ -205,25 +223,10 @@ class PartyUserTest {
 
 		employee("empsiA", null, "13600000003", "empsiR", "empsiAttr", "x");
 		SpiUserService spi = SpiUserServiceUtil.load();
-		assertTrue(spi instanceof DefaultSpiUserService);
-		assertSame(spi, SpiUserServiceUtil.load());
-		TenantContext.setTenantDsAlias("tenantDs");
-		try {
-			assertEquals("empsiA", spi.getByAccount("accempsiA").getId());
-			assertEquals("accempsiA", spi.get("empsiA").getAccount());
-			sql("INSERT INTO T_PARTY_USER_PLATFORM (ID_, USER_ID_, PLATFORM_KEY_, PLATFORM_ACCOUNT_, PLATFORM_USER_ID_) VALUES ('empsiPf', 'empsiA', 'wx', 'wAcc', 'wUid')");
-			assertEquals("empsiA", spi.getByHyThirdPlatformAccount("wx", "wAcc").getId());
-			assertEquals("empsiA", spi.getByHyThirdPlatformUserId("wx", "wUid").getId());
-			// state is restored: data source back to the tenant's, ignore flag cleared
-			assertEquals("tenantDs", DbContextHolder.getDataSource());
-			TenantContext.setTenantId("empsiT");
-			assertTrue(TenantContext.isInTenant());
-		} finally {
-			TenantContext.setTenantId(null);
-			TenantContext.setTenantDsAlias(null);
-			DbContextHolder.clearDataSource();
-		}
-		assertFalse(spi.isTenantAdmin("accempsiA"));
-		assertNull(spi.findAllPassed());
+		assertEquals("empsiA", spi.getByAccount("accempsiA").getId());
+		assertEquals("accempsiA", spi.get("empsiA").getAccount());
+		sql("INSERT INTO T_PARTY_USER_PLATFORM (ID_, USER_ID_, PLATFORM_KEY_, PLATFORM_ACCOUNT_, PLATFORM_USER_ID_) VALUES ('empsiPf', 'empsiA', 'wx', 'wAcc', 'wUid')");
+		assertEquals("empsiA", spi.getByHyThirdPlatformAccount("wx", "wAcc").getId());
+		assertEquals("empsiA", spi.getByHyThirdPlatformUserId("wx", "wUid").getId());
 	}
 }

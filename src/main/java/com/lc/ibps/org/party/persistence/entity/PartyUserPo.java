@@ -13,9 +13,9 @@ public class PartyUserPo implements PO<String> {
 	protected String password;
 	protected String isSuper;
 	protected String dataCheck;
-	protected Integer accountLimit;
+	protected int accountLimit;
 	protected Date accountExpireTime;
-	protected Integer passwordLimit;
+	protected int passwordLimit;
 	protected Date pwExpireTime;
 	protected String tenantId;
 	protected String name;
@@ -60,11 +60,11 @@ public class PartyUserPo implements PO<String> {
 		this.dataCheck = dataCheck;
 	}
 
-	public Integer getAccountLimit() {
+	public int getAccountLimit() {
 		return accountLimit;
 	}
 
-	public void setAccountLimit(Integer accountLimit) {
+	public void setAccountLimit(int accountLimit) {
 		this.accountLimit = accountLimit;
 	}
 
@@ -76,11 +76,11 @@ public class PartyUserPo implements PO<String> {
 		this.accountExpireTime = accountExpireTime;
 	}
 
-	public Integer getPasswordLimit() {
+	public int getPasswordLimit() {
 		return passwordLimit;
 	}
 
-	public void setPasswordLimit(Integer passwordLimit) {
+	public void setPasswordLimit(int passwordLimit) {
 		this.passwordLimit = passwordLimit;
 	}
 
