@@ -15,6 +15,7 @@ import com.lc.ibps.org.party.persistence.entity.PartyUserPo;
 import com.lc.ibps.org.party.persistence.vo.PartyEmployeeVo;
 import com.lc.ibps.org.party.repository.PartyEmployeeRepository;
 import com.lc.ibps.org.party.repository.PartyEntityRepository;
+import com.lc.ibps.org.party.repository.PartyLevelRepository;
 
 /**
  * Starts the library's wiring on the default in-memory H2 database, builds a small org tree with a position
@@ -23,12 +24,13 @@ import com.lc.ibps.org.party.repository.PartyEntityRepository;
 public class Example {
 	public static void main(String[] args) {
 		try (ClassPathXmlApplicationContext context = new ClassPathXmlApplicationContext("applicationContext.xml")) {
-			context.getBean(IPartyLevelService.class).save("{\"id\":\"lv1\",\"name\":\"Company\",\"level\":1,\"type\":\"org\"}");
+			context.getBean(IPartyLevelService.class).save("{\"name\":\"Company\",\"level\":1,\"type\":\"org\"}");
+			String levelId = context.getBean(PartyLevelRepository.class).findAll().get(0).getId();
 
 			PartyOrg orgs = context.getBean(PartyOrg.class);
-			PartyOrgPo head = org("hq", "Head office", "0");
+			PartyOrgPo head = org("hq", "Head office", "0", levelId);
 			orgs.create(head);
-			orgs.create(org("sales", "Sales", head.getId()));
+			orgs.create(org("sales", "Sales", head.getId(), levelId));
 
 			context.getBean(IPartyPositionMgrService.class).createPosition(
 					"{\"id\":\"seller\",\"name\":\"Seller\",\"posAlias\":\"seller\",\"orgID\":\"sales\"}");
@@ -59,13 +61,13 @@ public class Example {
 		}
 	}
 
-	private static PartyOrgPo org(String id, String name, String parentId) {
+	private static PartyOrgPo org(String id, String name, String parentId, String levelId) {
 		PartyOrgPo po = new PartyOrgPo();
 		po.setId(id);
 		po.setName(name);
 		po.setOrgAlias(id);
 		po.setParentId(parentId);
-		po.setLevelId("lv1");
+		po.setLevelId(levelId);
 		return po;
 	}
 }

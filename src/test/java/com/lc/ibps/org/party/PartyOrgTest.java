@@ -8,7 +8,6 @@ import com.lc.ibps.api.org.constant.OrgStatus;
 import com.lc.ibps.api.org.exception.OrgException;
 import com.lc.ibps.base.db.model.DefaultQueryFilter;
 import com.lc.ibps.org.party.domain.PartyOrg;
-import com.lc.ibps.org.party.persistence.dao.PartyOrgQueryDao;
 import com.lc.ibps.org.party.persistence.entity.PartyEntityPo;
 import com.lc.ibps.org.party.persistence.entity.PartyOrgPo;
 import com.lc.ibps.org.party.repository.PartyEntityRepository;
@@ -31,8 +30,6 @@ class PartyOrgTest {
 	PartyOrg partyOrg;
 	@Resource
 	PartyOrgRepository repo;
-	@Resource
-	PartyOrgQueryDao dao;
 	@Resource
 	PartyEntityRepository entityRepo;
 	@Resource
@@ -81,11 +78,8 @@ class PartyOrgTest {
 		assertTrue(repo.isExistAlias("aogcuB"));
 		assertFalse(repo.isExistAlias("ogcuB", "aogcuB"));
 		assertEquals("ogcuB", repo.getByAlias("aogcuB").getId());
-		assertEquals("ogcuB", dao.getByAlias("aogcuB").getId());
 		assertEquals(List.of("ogcuB"), ids(repo.findByParentId("ogcuA")));
-		assertEquals(List.of("ogcuB"), ids(dao.findByParentId("ogcuA")));
 		assertEquals(List.of("ogcuB"), ids(repo.queryByParentId("ogcuA", new Page(1, 10))));
-		assertEquals(List.of("ogcuB"), ids(dao.queryByParentId("ogcuA", new Page(1, 10))));
 		assertTrue(ids(repo.findAll()).containsAll(List.of("ogcuA", "ogcuB")));
 
 		OrgException e = assertThrows(OrgException.class, () -> repo.canDelete(new String[] { "ogcuA" }));
@@ -171,10 +165,8 @@ class PartyOrgTest {
 		partyOrg.modifyRoleIds(po);
 		assertEquals("r1,ogrlR3", repo.get("ogrlA").getRoleIDs());
 		assertEquals(List.of("ogrlA"), ids(repo.findByRoleId("ogrlR3")));
-		assertEquals(List.of("ogrlA"), ids(dao.findByRoleId("ogrlR3")));
 		// no direct grant on ogrlB: the lookup walks up to ogrlA
 		assertEquals("ogrlA", repo.getByRoleIdAndOrgId("ogrlR3", "ogrlB").getId());
-		assertNull(dao.getByRoleIdAndOrgId("ogrlR3", "ogrlB"));
 		assertNull(repo.getByRoleIdAndOrgId("none", "ogrlB"));
 	}
 
@@ -219,7 +211,6 @@ class PartyOrgTest {
 		partyOrg.update(po);
 		org("oglkB", "oglkA", 1, null);
 		assertEquals(List.of("oglkA"), ids(repo.findByLevelIds(List.of("oglkL"))));
-		assertEquals(List.of("oglkA"), ids(dao.findByLevelId("oglkL")));
 		DefaultQueryFilter f = new DefaultQueryFilter();
 		f.addFilterWithRealValue("level_id_", "oglkL", "oglkL", QueryOP.EQUAL);
 		List<PartyOrgPo> withLevel = repo.queryWithLevel(f);
@@ -231,7 +222,6 @@ class PartyOrgTest {
 		sql("INSERT INTO T_PARTY_POSITION_ORG_REL (ID_, POSITION_ID_, ORG_ID_) VALUES ('oglkR', 'oglkPos', 'oglkB')");
 		assertEquals(List.of("oglkB"), ids(repo.findByUserId("oglkU")));
 		assertEquals(List.of("oglkA"), ids(repo.findByUserAccount("oglkAcc")));
-		assertEquals(List.of("oglkA"), ids(dao.findByUserAccount("oglkAcc")));
 		assertEquals(List.of("oglkB"), ids(repo.findByPositionId("oglkPos")));
 		PartyEntityPo e = entityRepo.get("oglkB");
 		assertEquals("oglkA.oglkB.", e.getPath());

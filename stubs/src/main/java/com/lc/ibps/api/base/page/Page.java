@@ -14,10 +14,6 @@ public class Page implements Serializable {
 		this.limit = limit;
 	}
 
-	public int getPageNo() {
-		return pageNo;
-	}
-
 	public int getLimit() {
 		return limit;
 	}

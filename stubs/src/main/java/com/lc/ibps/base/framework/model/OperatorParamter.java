@@ -13,14 +13,6 @@ public class OperatorParamter {
 		this.value = value;
 	}
 
-	public String getKey() {
-		return key;
-	}
-
-	public Object getValue() {
-		return value;
-	}
-
 	public static class Builder {
 		private final List<OperatorParamter> params = new ArrayList<OperatorParamter>();
 

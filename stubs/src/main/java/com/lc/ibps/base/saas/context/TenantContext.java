@@ -71,8 +71,4 @@ public class TenantContext {
 	public static boolean isStopPropagation() {
 		return Boolean.TRUE.equals(STOP_PROPAGATION.get());
 	}
-
-	public static void setStopPropagation(boolean stop) {
-		STOP_PROPAGATION.set(stop);
-	}
 }

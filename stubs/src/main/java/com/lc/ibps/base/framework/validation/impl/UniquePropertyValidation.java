@@ -7,16 +7,10 @@ import java.util.List;
 import com.lc.ibps.base.framework.table.model.Column;
 
 public class UniquePropertyValidation {
-	private final Class<?> owner;
 	private final List<Column> columns;
 
 	public UniquePropertyValidation(Class<?> owner, Column... columns) {
-		this.owner = owner;
 		this.columns = Arrays.asList(columns);
-	}
-
-	public Class<?> getOwner() {
-		return owner;
 	}
 
 	public List<Column> getColumns() {
