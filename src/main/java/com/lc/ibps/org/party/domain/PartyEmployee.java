@@ -1276,6 +1276,8 @@ public class PartyEmployee extends AbstractDomainWithAttrHelper<PartyEmployeePo>
         for(PartyUserGroupPo userGroupPo : userGroupPoList){
             // 用户分组关联
             userGroupPo.setUserId(po.getId());
+            // a new id on every write, so each tenant's copy gets its own link
+            userGroupPo.setId(null);
         }
 
         partyUserGroup.createBatch(userGroupPoList);

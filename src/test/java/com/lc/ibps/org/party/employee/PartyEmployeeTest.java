@@ -320,11 +320,13 @@ class PartyEmployeeTest {
 		rel.setTargetTenantIds(Arrays.asList("empmbT1", "empmbT2"));
 		PartyEmployeeVo fresh = vo("accempmbN", "none", "empmbR", "none");
 		fresh.setPartyEmployeePo(emp("empmbN", null, null));
-		fresh.setUserGroupPoList(null);
 		partyEmployee.saveUserRelation(rel, Arrays.asList(fresh));
 		List<PartyEmployeePo> copies = repo.findUserByAccs("accempmbN", null);
 		assertEquals(List.of("empmbT1", "empmbT2"), copies.stream().map(PartyEmployeePo::getTenantId).sorted().collect(Collectors.toList()));
 		assertFalse(ids(copies).contains("empmbN"));
+		for (PartyEmployeePo copy : copies) {
+			assertEquals(1, count("SELECT COUNT(*) FROM T_PARTY_USER_GROUP WHERE USER_ID_ = ?", copy.getId()));
+		}
 		assertEquals(2, count("SELECT COUNT(*) FROM T_PARTY_USER u JOIN T_PARTY_EMPLOYEE e ON e.ID_ = u.ID_ AND e.TENANT_ID_ = u.TENANT_ID_ WHERE u.ACCOUNT_ = 'accempmbN'"));
 		rel.setTargetTenantIds(Arrays.asList("empmbT1"));
 		RuntimeException again = assertThrows(RuntimeException.class, () -> partyEmployee.saveUserRelation(rel, Arrays.asList(fresh)));
