@@ -82,8 +82,9 @@ public class DefaultPartyLevelService implements IPartyLevelService {
 			}
 			DefaultQueryFilter queryFilter = null;
 			List<?> list = null;
-			// Only "org" and "position" are checked; any other type passes without a query.
-			switch (type) {
+			// The rows of the level's stored type are the ones that refer to it. Only "org" and
+			// "position" are checked; any other type passes without a query.
+			switch (String.valueOf(oldLevel.getType())) {
 			case "org":
 				queryFilter = new DefaultQueryFilter();
 				// Matches rows whose level_id_ column equals this level id.

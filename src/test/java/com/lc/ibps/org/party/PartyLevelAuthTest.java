@@ -71,11 +71,11 @@ class PartyLevelAuthTest {
 		levelService.isLevelTypeExits(lvO, 701, "org");
 		levelService.isLevelTypeExits(null, 709, "org");
 
-		// a level cannot take a type whose rows still use it
-		org("oglvA", "0", lvP);
-		sql("INSERT INTO T_PARTY_POSITION (ID_, NAME_, POS_ALIAS_, level_id_) VALUES ('oglvPos', 'p', 'oglvPos', '" + lvO + "')");
-		assertEquals(StateEnum.ERROR_DATA_REFERENCED_ORG.getCode(), code(() -> levelService.isCited(lvP, "org")));
-		assertEquals(StateEnum.ERROR_DATA_REFERENCED_POSITION.getCode(), code(() -> levelService.isCited(lvO, "position")));
+		// a level still used by rows of its type cannot change type
+		org("oglvA", "0", lvO);
+		sql("INSERT INTO T_PARTY_POSITION (ID_, NAME_, POS_ALIAS_, level_id_) VALUES ('oglvPos', 'p', 'oglvPos', '" + lvP + "')");
+		assertEquals(StateEnum.ERROR_DATA_REFERENCED_ORG.getCode(), code(() -> levelService.isCited(lvO, "position")));
+		assertEquals(StateEnum.ERROR_DATA_REFERENCED_POSITION.getCode(), code(() -> levelService.isCited(lvP, "org")));
 		levelService.isCited(lvP, "position");
 		levelService.isCited(lvF, "position");
 

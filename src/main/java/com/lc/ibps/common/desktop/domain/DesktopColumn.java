@@ -155,11 +155,12 @@ public class DesktopColumn extends AbstractDomain<String, DesktopColumnPo> {
 	private List<com.lc.ibps.common.desktop.entity.DesktopColumn> getSysList() throws Exception {
 		String templatePath = DesktopUtil.getDesktopTemplatePath();
 		String path = StringUtil.build(templatePath, "desktop.xml");
-		InputStream is = new ClassPathResource(path).getStream();
-		// The cast requires the root element of desktop.xml to unmarshal to DesktopColumns.
-		DesktopColumns desktopColumns = (DesktopColumns) JAXBUtil.unmarshall(is, ObjectFactory.class);
-		List<com.lc.ibps.common.desktop.entity.DesktopColumn> list = desktopColumns.getDesktopColumn();
-		return list;
+		try (InputStream is = new ClassPathResource(path).getStream()) {
+			// The cast requires the root element of desktop.xml to unmarshal to DesktopColumns.
+			DesktopColumns desktopColumns = (DesktopColumns) JAXBUtil.unmarshall(is, ObjectFactory.class);
+			List<com.lc.ibps.common.desktop.entity.DesktopColumn> list = desktopColumns.getDesktopColumn();
+			return list;
+		}
 	}
 
 	/**

@@ -179,7 +179,7 @@ public class Appres extends AbstractDomain<String, AppresPo> {
 
 		// On an sn clash the record goes to the end. For example, a max sn of 5 gives an sn of 6.
 		if (appresRepository.isSnExists(po).intValue() > 0) {
-			Integer maxSn = appresRepository.getMaxSn("app", pid);
+			Integer maxSn = appresRepository.getMaxSn("app", po.getParentId());
 			po.setSn(maxSn.intValue() + 1);
 		}
 	}

@@ -200,10 +200,13 @@ public class PartyEntityTreeBuilder {
                 entity.setParentId("0");
                 tmpEntityList.add(entity);
                 it.remove();
-                // The matched entity was removed just before this call, so it cannot be collected
-                // twice.
-                List<PartyEntityPo> tmpList = findByPid(entityList, "0".equals(_pid) ? "0" : entity.getId());
+                // The matched entity was removed just before these calls, so it cannot be collected
+                // twice. From the top ("0") its descendants come first, then the other top nodes.
+                List<PartyEntityPo> tmpList = findByPid(entityList, entity.getId());
                 tmpEntityList.addAll(tmpList);
+                if ("0".equals(_pid)) {
+                    tmpEntityList.addAll(findByPid(entityList, "0"));
+                }
                 break;
             }
         }

@@ -1204,7 +1204,7 @@ public class PartyEmployee extends AbstractDomainWithAttrHelper<PartyEmployeePo>
             if (!BeanUtils.isEmpty(posPo) && !StringUtil.isBlank(posPo.getRelRoles())) {
                 removeRole(userId, posPo.getRelRoles());
             } else {
-                break;
+                continue;
             }
         }
     }
@@ -1861,9 +1861,10 @@ public class PartyEmployee extends AbstractDomainWithAttrHelper<PartyEmployeePo>
                         // in the target tenant never reuses the source employee's id.
                         employee.getPartyEmployeePo().setId(null);
                         createByCascade(employee, employee.getPartyEmployeePo());
-                        getDao().uniquePropertyValidator().removeSkipValidation();
                     }catch (Exception e) {
                         errorMessage.append(e.getMessage()).append(";");
+                    }finally {
+                        getDao().uniquePropertyValidator().removeSkipValidation();
                     }
                 }
             }catch (Exception e) {

@@ -313,11 +313,12 @@ public class PartyOrg extends AbstractDomainWithAttrHelper<PartyOrgPo>{
         partyEntityRepository().setForUpdate();
         partyEntityPo = partyEntityRepository().get(po.getId());
         partyEntityRepository().removeForUpdate();
-        po.setCreateBy(partyEntityPo.getCreateBy());
+        boolean stored = BeanUtils.isNotEmpty(partyEntityPo);
+        po.setCreateBy(stored ? partyEntityPo.getCreateBy() : po.getCreateBy());
 		po.setParentId(targetId);
         po.setAlias(po.getOrgAlias());
 		po = ensureDataIntegrityAtCreate(po);
-		String oldPath = partyEntityPo.getPath();
+		String oldPath = stored ? partyEntityPo.getPath() : null;
 		String newPath = po.getPath();
 		partyEntityPo = PartyEntityBuilder.buildPartyEntity(po);
 		int depth = 0;
@@ -332,7 +333,7 @@ public class PartyOrg extends AbstractDomainWithAttrHelper<PartyOrgPo>{
 		}
 		long sn = partyEntityRepository().getMaxSNByPartyTypeAndDepth(PartyType.ORG.getValue(), depth+1, targetId);
 		partyEntityPo.setSn(sn+1);
-		if (BeanUtils.isEmpty(partyEntityPo)) {
+		if (!stored) {
 			partyEntity.create(partyEntityPo);
 		} else {
 			List<String> orgIds = new ArrayList<>();

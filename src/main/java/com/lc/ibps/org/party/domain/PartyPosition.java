@@ -298,7 +298,9 @@ public class PartyPosition extends AbstractDomain<String, PartyPositionPo> {
 		// 去掉已存在的组织角色id
 		rids.removeAll(new ArrayList<String>(Arrays.asList(orgRole.split(","))));
 		rids.removeAll(new ArrayList<String>(Arrays.asList(posRole.split(","))));
-		rids.addAll(new ArrayList(Arrays.asList(posRole.split(","))));
+		if (StringUtil.isNotEmpty(posRole)) {
+			rids.addAll(new ArrayList(Arrays.asList(posRole.split(","))));
+		}
 		po.setRelRoles("");
 		if (rids.size() != 0) {
 			po.setRelRoles(StringUtil.join(rids, ","));
@@ -488,7 +490,7 @@ public class PartyPosition extends AbstractDomain<String, PartyPositionPo> {
 		// The parent path comes from the parent's party entity, which must exist.
 		if(StringUtil.isNotEmpty(parentId)&&!"0".equals(parentId)){
 			parentPo = partyPositionRepository().get(parentId);
-			PartyEntityPo parenE = partyEntityRepository().get(parentPo.getId());
+			PartyEntityPo parenE = BeanUtils.isEmpty(parentPo) ? null : partyEntityRepository().get(parentPo.getId());
 			if(BeanUtils.isEmpty(parenE)){
 				throw new OrgException("父节点参与者不存在或已删除!");
 			}
@@ -523,10 +525,11 @@ public class PartyPosition extends AbstractDomain<String, PartyPositionPo> {
 		partyEntityRepository().setForUpdate();
 		PartyEntityPo partyEntityPo= partyEntityRepository().get(po.getId());
 		partyEntityRepository().removeForUpdate();
+		boolean stored = BeanUtils.isNotEmpty(partyEntityPo);
 		po.setParentId(targetId);
 		po.setAlias(po.getPosAlias());
 		po= ensureDataIntegrityAtCreate(po);
-		String oldPath = partyEntityPo.getPath();
+		String oldPath = stored ? partyEntityPo.getPath() : null;
 		String newPath = po.getPath();
 		partyEntityPo = PartyEntityBuilder.buildPartyEntity(po);
 		
@@ -542,7 +545,7 @@ public class PartyPosition extends AbstractDomain<String, PartyPositionPo> {
 		// 更新moveNode的sn
 		long sn = partyEntityRepository().getMaxSNByPartyTypeAndDepth(PartyType.POSITION.getValue(), depth+1, targetId);
 		partyEntityPo.setSn(sn+1);
-		if (BeanUtils.isEmpty(partyEntityPo)) {
+		if (!stored) {
 			partyEntity.create(partyEntityPo);
 		} else {
 			partyEntity.update(partyEntityPo);

@@ -308,7 +308,7 @@ public class PartyRole extends AbstractDomainWithAttrHelper<PartyRolePo> {
 		// must have a party_entity row, or an OrgException is thrown.
 		if (StringUtil.isNotEmpty(parentId) && !"0".equals(parentId)) {
 			PartyRolePo parentPo = partyRoleRepository().get(parentId);
-			PartyEntityPo parenE = partyEntityRepository().get(parentPo.getId());
+			PartyEntityPo parenE = BeanUtils.isEmpty(parentPo) ? null : partyEntityRepository().get(parentPo.getId());
 			if (BeanUtils.isEmpty(parenE)) {
 				throw new OrgException("父节点参与者不存在或已删除!");
 			}
@@ -427,7 +427,7 @@ public class PartyRole extends AbstractDomainWithAttrHelper<PartyRolePo> {
 		partyRoleRepository().removeForUpdate();
 		// The alias is read before the object is renamed, because authApiGrant.copy below needs
 		// the source alias.
-		String oldRoleAlias = oldRolePo.getRoleAlias();
+		String oldRoleAlias = BeanUtils.isEmpty(oldRolePo) ? null : oldRolePo.getRoleAlias();
 		if (BeanUtils.isNotEmpty(oldRolePo)) {
 			// The loaded source object is reused as the new role. From here on oldRolePo.getId()
 			// is the copy's id, while oldRoleId still names the source.

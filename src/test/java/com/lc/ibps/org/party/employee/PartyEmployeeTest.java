@@ -227,7 +227,9 @@ class PartyEmployeeTest {
 		partyEmployee.addRole("emprlA", "emprlR1,emprlR2");
 		partyEmployee.removeRole("emprlA", "emprlR2");
 		assertEquals(1, count("SELECT COUNT(*) FROM T_PARTY_USER_ROLE WHERE USER_ID_ = 'emprlA'"));
-		partyEmployee.removePosInfo("emprlA", "emprlP");
+		pos("emprlP3", "emprlO", null);
+		partyEmployee.addUsertoPos("emprlP3", new String[] { "emprlA" });
+		partyEmployee.removePosInfo("emprlA", "emprlP3,emprlP");
 		assertEquals("emprlP2", repo.get("emprlA").getPositions());
 		assertEquals(0, count("SELECT COUNT(*) FROM T_PARTY_USER_ROLE WHERE USER_ID_ = 'emprlA'"));
 		PartyGroupPo g = new PartyGroupPo();

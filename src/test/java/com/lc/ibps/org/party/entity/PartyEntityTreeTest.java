@@ -7,6 +7,7 @@ import com.lc.ibps.api.org.constant.PartyRelType;
 import com.lc.ibps.api.org.constant.PartyType;
 import com.lc.ibps.api.org.exception.OrgException;
 import com.lc.ibps.api.org.service.IPartyAttrService;
+import com.lc.ibps.org.party.builder.PartyEntityTreeBuilder;
 import com.lc.ibps.org.party.builder.PartyRelBuilder;
 import com.lc.ibps.org.party.domain.PartyAttrValue;
 import com.lc.ibps.org.party.domain.PartyEntity;
@@ -134,6 +135,9 @@ class PartyEntityTreeTest {
 		assertEquals(asList(false, true, true, false), lazy.stream().map(PartyEntityTreePo::isHasChild).collect(Collectors.toList()));
 		assertEquals(asList("qeOA", "qeOC"), t(repo.findTreeByTypePid("org", "qeO0", false, false, true, true)));
 		assertEquals(asList("qeP2"), t(repo.findTreeByTypePid("position", "qeP1", false, false, true)));
+		assertEquals(asList(), t(repo.findTreeByTypePid("position", "nope", false, true, false)));
+		// from the top ("0") each entity keeps its descendants
+		assertEquals(asList("qeO0", "qeOA", "qeOB", "qeOC"), t(PartyEntityTreeBuilder.buildSub(repo.findByPathPartyType("qeO0.", "org"), "0")));
 		assertEquals(asList("qeOA", "qeOC"), sorted(t(repo.findTreeRootByIds(new String[] { "qeOA", "qeOB", "qeOC" }))));
 
 		assertEquals(asList("0", "qeOA", "qeOB"), t(repo.getTreeByTypeAndPid("org", "qeOA", true)));

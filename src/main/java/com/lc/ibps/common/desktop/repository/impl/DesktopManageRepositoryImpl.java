@@ -194,31 +194,35 @@ public class DesktopManageRepositoryImpl extends AbstractRepository<String, Desk
 
 	@Override
 	public String getMasterHasRightsLayout(String userId) {
-		// This uses the same search as getHasRightsLayout. Here clearIgnore is called on each
-		// return path rather than in a finally block.
+		// This uses the same search as getHasRightsLayout. The finally block clears the ignore
+		// flag on every exit, including an exception.
 		TenantContext.ignore();
-		List<String> orgIds = getOrgSubByUserId(userId);
-		if(BeanUtils.isEmpty(orgIds)){
-			// The retry reuses the ignore state set above.
-			orgIds = getOrgSubByUserId(userId);
+		try{
+			List<String> orgIds = getOrgSubByUserId(userId);
 			if(BeanUtils.isEmpty(orgIds)){
-				TenantContext.clearIgnore();
-				return null;
+				// The retry reuses the ignore state set above.
+				orgIds = getOrgSubByUserId(userId);
+				if(BeanUtils.isEmpty(orgIds)){
+					TenantContext.clearIgnore();
+					return null;
+				}
 			}
-		}
-		for(String orgId:orgIds){
-			Map<String, Object> params=b().a("orgIds", Arrays.asList(orgId.split(",")))
-					.a("isDef", Bool.TRUE.value())
-					.p();
-			if(BeanUtils.isEmpty(orgId))params.put("isNullGroup", true);
-			List<DesktopManagePo> list=findByKey("getManageLayout", "getManageLayoutIds",params);
-			if(BeanUtils.isNotEmpty(list)){
-				TenantContext.clearIgnore();
-				return list.get(0).getTemplateHtml();
+			for(String orgId:orgIds){
+				Map<String, Object> params=b().a("orgIds", Arrays.asList(orgId.split(",")))
+						.a("isDef", Bool.TRUE.value())
+						.p();
+				if(BeanUtils.isEmpty(orgId))params.put("isNullGroup", true);
+				List<DesktopManagePo> list=findByKey("getManageLayout", "getManageLayoutIds",params);
+				if(BeanUtils.isNotEmpty(list)){
+					TenantContext.clearIgnore();
+					return list.get(0).getTemplateHtml();
+				}
 			}
+			TenantContext.clearIgnore();
+			return null;
+		}finally{
+			TenantContext.clearIgnore();
 		}
-		TenantContext.clearIgnore();
-		return null;
 	}
 
 }

@@ -257,8 +257,10 @@ public class PartyEntityRepositoryImpl extends AbstractRepository<String, PartyE
 
 				if (needParent) {
 					PartyEntityTreePo treePo = PartyEntityTreeBuilder.build((PartyEntityPo) get(pid));
-					treePo.setParentId("0");
-					groupTreeList.add(treePo);
+					if (BeanUtils.isNotEmpty(treePo)) {
+						treePo.setParentId("0");
+						groupTreeList.add(treePo);
+					}
 				}
 				if (needSub) {
 					partyEntityList = findRootPosByTypeAndPid(type, pid);
