@@ -203,7 +203,6 @@ public class DesktopManageRepositoryImpl extends AbstractRepository<String, Desk
 				// The retry reuses the ignore state set above.
 				orgIds = getOrgSubByUserId(userId);
 				if(BeanUtils.isEmpty(orgIds)){
-					TenantContext.clearIgnore();
 					return null;
 				}
 			}
@@ -214,11 +213,9 @@ public class DesktopManageRepositoryImpl extends AbstractRepository<String, Desk
 				if(BeanUtils.isEmpty(orgId))params.put("isNullGroup", true);
 				List<DesktopManagePo> list=findByKey("getManageLayout", "getManageLayoutIds",params);
 				if(BeanUtils.isNotEmpty(list)){
-					TenantContext.clearIgnore();
 					return list.get(0).getTemplateHtml();
 				}
 			}
-			TenantContext.clearIgnore();
 			return null;
 		}finally{
 			TenantContext.clearIgnore();
