@@ -39,7 +39,7 @@ public class DefaultPartyAttrService implements IPartyAttrService{
 	
 	@Override
 	public void save(String jsonData) {
-		PartyAttrPo po=(PartyAttrPo)JacksonUtil.getDTO(jsonData, PartyAttrPo.class);
+		PartyAttrPo po=JacksonUtil.getDTO(jsonData, PartyAttrPo.class);
 		Matcher mt = PATTERN.matcher(po.getKey());
 		// The format check comes first, so a malformed key throws before verify or save are
 		// reached.

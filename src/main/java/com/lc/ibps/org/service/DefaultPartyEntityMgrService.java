@@ -36,7 +36,7 @@ public class DefaultPartyEntityMgrService implements IPartyEntityMgrService {
 			throw new BaseException(StateEnum.ERROR_ENTITY_DATA_INCOMPLETE.getCode(), StateEnum.ERROR_ENTITY_DATA_INCOMPLETE.getText());
 		}
 
-		PartyEntityPo po = (PartyEntityPo)JacksonUtil.getDTO(data, PartyEntityPo.class);
+		PartyEntityPo po = JacksonUtil.getDTO(data, PartyEntityPo.class);
 		partyEntity.save(po);
 	}
 

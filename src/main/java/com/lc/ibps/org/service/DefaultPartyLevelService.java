@@ -72,7 +72,7 @@ public class DefaultPartyLevelService implements IPartyLevelService {
 	@Override
 	public void isCited(String id, String type) {
 		if (StringUtil.isNotEmpty(id)) {
-			PartyLevelPo oldLevel = (PartyLevelPo)partyLevelRepository.get(id);
+			PartyLevelPo oldLevel = partyLevelRepository.get(id);
 			if(BeanUtils.isEmpty(oldLevel)){
 				return;
 			}else{

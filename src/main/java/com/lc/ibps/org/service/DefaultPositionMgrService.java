@@ -209,7 +209,7 @@ public class DefaultPositionMgrService implements IPartyPositionMgrService {
 	public void save(String json) {
 		// save maps with getDTO instead of fromJsonString and has no JSON-object check, but it
 		// applies the same alias check and parent default as createPosition.
-		PartyPositionPo po = (PartyPositionPo)JacksonUtil.getDTO(json, PartyPositionPo.class);
+		PartyPositionPo po = JacksonUtil.getDTO(json, PartyPositionPo.class);
 		partyEntityRepository.isAliasExist(po.getId(),po.getPosAlias(),PartyType.POSITION.getValue());
 		//当上级岗位ID不存在时，将上级岗位ID设置为0
 		if(StringUtil.isEmpty(po.getParentId())){
@@ -228,14 +228,14 @@ public class DefaultPositionMgrService implements IPartyPositionMgrService {
 	
 	@Override
 	public void move(String id, String destId) {
-		PartyPositionPo partyPositionPo = (PartyPositionPo) partyPositionRepository.get(id);
+		PartyPositionPo partyPositionPo = partyPositionRepository.get(id);
 		partyPosition.move( destId,partyPositionPo);
 	}
 
 	@Override
 	public void moveAndMoveAsc(String id, String destinationId) {
 		// 移动后更新序列（排序）
-		PartyPositionPo partyPositionPo = (PartyPositionPo) partyPositionRepository.get(id);
+		PartyPositionPo partyPositionPo = partyPositionRepository.get(id);
 		partyPosition.move( destinationId,partyPositionPo);
 		// moveAsc takes the id of the moved position, not the destination id, and runs only after
 		// the move.

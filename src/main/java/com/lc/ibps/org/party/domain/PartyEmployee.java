@@ -250,7 +250,7 @@ public class PartyEmployee extends AbstractDomainWithAttrHelper<PartyEmployeePo>
     /**
      * Resolved when the instance is created, not lazily like the beans above.
      */
-    private ICleanService iCleanService = (ICleanService) AppUtil.getBean(ICleanService.class);
+    private ICleanService iCleanService = AppUtil.getBean(ICleanService.class);
 
     /**
      * Registers account, corporate WeChat, mobile, DingTalk, personal WeChat and QQ as unique
@@ -1200,7 +1200,7 @@ public class PartyEmployee extends AbstractDomainWithAttrHelper<PartyEmployeePo>
 
         // 移除角色与用户的关联
         for (String posId : orids) {
-            PartyPositionPo posPo = (PartyPositionPo)partyPositionRepository().get(posId);
+            PartyPositionPo posPo = partyPositionRepository().get(posId);
             if (!BeanUtils.isEmpty(posPo) && !StringUtil.isBlank(posPo.getRelRoles())) {
                 removeRole(userId, posPo.getRelRoles());
             } else {
@@ -1230,7 +1230,7 @@ public class PartyEmployee extends AbstractDomainWithAttrHelper<PartyEmployeePo>
         // 删除人员的所有关联关系
         this.removeRel(po.getId());
 
-        PartyOrgPo orgPo = (PartyOrgPo) partyOrgRepository().get(orgId);
+        PartyOrgPo orgPo = partyOrgRepository().get(orgId);
         if (!BeanUtils.isEmpty(orgPo) && !StringUtil.isBlank(orgPo.getRoleIDs())) {
             removeRole(userId, orgPo.getRoleIDs());
         } else {
@@ -1576,12 +1576,12 @@ public class PartyEmployee extends AbstractDomainWithAttrHelper<PartyEmployeePo>
             PartyEmployeePo po = null;
             for (String id : idArr) {
                 partyEmployeeRepository().setForUpdate();
-                po = (PartyEmployeePo) partyEmployeeRepository().get(id);
+                po = partyEmployeeRepository().get(id);
                 partyEmployeeRepository().removeForUpdate();
                 if (BeanUtils.isEmpty(po)) {
                     continue;
                 }
-                PartyUserPo userPo = (PartyUserPo) partyUserRepository().get(po.getId());
+                PartyUserPo userPo = partyUserRepository().get(po.getId());
                 if (BeanUtils.isEmpty(userPo)) {
                     continue;
                 }

@@ -113,7 +113,7 @@ public class DesktopManageRepositoryImpl extends AbstractRepository<String, Desk
 
 	//通过userId查询用户拥有的组织
 	private List<String> getOrgSubByUserId(String userId){
-		IPartyOrgService orgService = (IPartyOrgService)AppUtil.getBean(IPartyOrgService.class);
+		IPartyOrgService orgService = AppUtil.getBean(IPartyOrgService.class);
 		List<PartyEntity> data = orgService.findByUserId(userId);
 		if(BeanUtils.isEmpty(data))return Collections.emptyList();
 		List<String> objIds = new ArrayList<String>();		

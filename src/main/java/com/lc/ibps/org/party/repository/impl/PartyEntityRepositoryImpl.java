@@ -227,7 +227,7 @@ public class PartyEntityRepositoryImpl extends AbstractRepository<String, PartyE
 				}
 
 				if (needParent) {
-					PartyEntityTreePo treePo = PartyEntityTreeBuilder.build((PartyEntityPo) get(pid));
+					PartyEntityTreePo treePo = PartyEntityTreeBuilder.build(get(pid));
 					if (BeanUtils.isNotEmpty(treePo)) {
 						// The parent node is moved to parent "0" so it sits at the top of this
 						// list rather than under its own ancestors.
@@ -256,7 +256,7 @@ public class PartyEntityRepositoryImpl extends AbstractRepository<String, PartyE
 				}
 
 				if (needParent) {
-					PartyEntityTreePo treePo = PartyEntityTreeBuilder.build((PartyEntityPo) get(pid));
+					PartyEntityTreePo treePo = PartyEntityTreeBuilder.build(get(pid));
 					if (BeanUtils.isNotEmpty(treePo)) {
 						treePo.setParentId("0");
 						groupTreeList.add(treePo);
@@ -439,7 +439,7 @@ public class PartyEntityRepositoryImpl extends AbstractRepository<String, PartyE
 	@Override
 	public PartyEntityPo getByAliasPartyType(String alias, String partyType) {
 		PartyEntityPo partyEntityPo = partyEntityQueryDao.getByKey("getIdByAliasPartyType", b().a("alias", alias).a("partyType", partyType).p());
-		return (PartyEntityPo) transferPo(partyEntityPo);
+		return transferPo(partyEntityPo);
 	}
 
 	@Override
@@ -460,7 +460,7 @@ public class PartyEntityRepositoryImpl extends AbstractRepository<String, PartyE
 	@Override
 	public PartyEntityPo getByIdPartyType(String entityId, String partyType) {
 		PartyEntityPo partyEntityPo = partyEntityQueryDao.getByKey("getIdByIdPartyType", b().a("entityId", entityId).a("partyType", partyType).p());
-		return (PartyEntityPo) transferPo(partyEntityPo);
+		return transferPo(partyEntityPo);
 	}
 
 	@Override
@@ -525,7 +525,7 @@ public class PartyEntityRepositoryImpl extends AbstractRepository<String, PartyE
 	@Override
 	public PartyEntityPo getMainPost(String entityId) {
 		PartyEntityPo po = partyEntityQueryDao.getByKey("getMainPostId", b().a("entityId", entityId).a("partyRelType", PartyRelType.MAIN_POST.key()).p());
-		return (PartyEntityPo) transferPo(po);
+		return transferPo(po);
 	}
 	
 	@Override
@@ -543,10 +543,10 @@ public class PartyEntityRepositoryImpl extends AbstractRepository<String, PartyE
 	
 	@Override
 	public List<PartyEntityPo> findByUserAccount(String account) {
-	    PartyEntityPo partyEntityPo=(PartyEntityPo) partyEntityQueryDao.getByKey("getIdByAliasPartyType", b().a("alias", account).a("partyType", PartyType.EMPLOYEE.getValue()).p());
+	    PartyEntityPo partyEntityPo=partyEntityQueryDao.getByKey("getIdByAliasPartyType", b().a("alias", account).a("partyType", PartyType.EMPLOYEE.getValue()).p());
 	    // The alias query is keyed as an id lookup; the full entity is then loaded by id. A
 	    // missing account returns null, not an empty list.
-	    PartyEntityPo user = BeanUtils.isEmpty(partyEntityPo)?null:(PartyEntityPo)this.get(partyEntityPo.getId());
+	    PartyEntityPo user = BeanUtils.isEmpty(partyEntityPo)?null:this.get(partyEntityPo.getId());
         if(BeanUtils.isEmpty(user)){
             return null;
         }
@@ -555,8 +555,8 @@ public class PartyEntityRepositoryImpl extends AbstractRepository<String, PartyE
 	}
 	@Override
 	public List<PartyEntityPo> findByUserId(String userId) {
-	    PartyEntityPo partyEntityPo=(PartyEntityPo) partyEntityQueryDao.getByKey("getIdByIdPartyType", b().a("entityId", userId).a("partyType", PartyType.EMPLOYEE.getValue()).p());
-        PartyEntityPo user = BeanUtils.isEmpty(partyEntityPo)?null:(PartyEntityPo)this.get(partyEntityPo.getId());
+	    PartyEntityPo partyEntityPo=partyEntityQueryDao.getByKey("getIdByIdPartyType", b().a("entityId", userId).a("partyType", PartyType.EMPLOYEE.getValue()).p());
+        PartyEntityPo user = BeanUtils.isEmpty(partyEntityPo)?null:this.get(partyEntityPo.getId());
         if(BeanUtils.isEmpty(user)){
             return null;
         }
@@ -567,7 +567,7 @@ public class PartyEntityRepositoryImpl extends AbstractRepository<String, PartyE
 	public List<PartyEntityPo> findByUserIdPartyType(String userId, String partyType) {
 		// Returns null, not an empty list, when the employee is missing, has no group or
 		// positions, or the type is neither organisation nor position.
-		PartyEmployeePo employee=(PartyEmployeePo) partyEmployeeRepository.get(userId);
+		PartyEmployeePo employee=partyEmployeeRepository.get(userId);
         if(BeanUtils.isEmpty(employee)){
             return null;
         }

@@ -95,7 +95,7 @@ public class PartyOrgAuthRepositoryImpl extends AbstractRepository<String, Party
 
 	@Override
 	public List<PartyOrgAuthPo> findByUserId(String userId) {
-		return (List<PartyOrgAuthPo>) this.findByKey("findByUserId", "findIdsByUserId", b()
+		return this.findByKey("findByUserId", "findIdsByUserId", b()
 				.a("userId", userId).p());
 	}
 	
@@ -109,7 +109,7 @@ public class PartyOrgAuthRepositoryImpl extends AbstractRepository<String, Party
 		
 	@Override
 	public List<PartyOrgAuthPo> findByOrgId(String orgId) {
-		return (List<PartyOrgAuthPo>) this.findByKey("findByOrgId", "findIdsByOrgId", b().a("orgId", orgId).p());
+		return this.findByKey("findByOrgId", "findIdsByOrgId", b().a("orgId", orgId).p());
 	}
 
 }

@@ -78,7 +78,7 @@ public class PartyOrgRepositoryImpl extends AbstractRepository<String, PartyOrgP
 
 	@Override
 	public List<PartyOrgPo> queryWithLevel(QueryFilter queryFilter) {
-		return (List<PartyOrgPo>) this.queryByKey("queryWithLevel", "queryIdsWithLevel", queryFilter);
+		return this.queryByKey("queryWithLevel", "queryIdsWithLevel", queryFilter);
 
 	}
 
@@ -122,17 +122,17 @@ public class PartyOrgRepositoryImpl extends AbstractRepository<String, PartyOrgP
 	public List<PartyOrgPo> findByRoleId(String roleId) {
 		// The role ID is wrapped for a LIKE match, so "r1" becomes "%r1%". Any stored value
 		// containing "r1" matches. getByRoleIdAndOrgId uses the same wrapping.
-		return (List<PartyOrgPo>) this.findByKey("findByRoleId", "findIdsByRoleId", b().a("roleId", StringUtil.build("%",roleId,"%")).p());
+		return this.findByKey("findByRoleId", "findIdsByRoleId", b().a("roleId", StringUtil.build("%",roleId,"%")).p());
 	}
 
 	@Override
 	public List<PartyOrgPo> findByUserId(String userId) {
-		return (List<PartyOrgPo>) this.findByKey("findByUserId", "findIdsByUserId", b().a("userId", userId).p());
+		return this.findByKey("findByUserId", "findIdsByUserId", b().a("userId", userId).p());
 	}
 
 	@Override
 	public List<PartyOrgPo> findByUserAccount(String account) {
-		return (List<PartyOrgPo>) this.findByKey("findByUserAccount", "findIdsByUserAccount", b().a("account", account).p());
+		return this.findByKey("findByUserAccount", "findIdsByUserAccount", b().a("account", account).p());
 	}
 
 	/**
@@ -225,7 +225,7 @@ public class PartyOrgRepositoryImpl extends AbstractRepository<String, PartyOrgP
 
 	@Override
 	public List<PartyOrgPo> findByLevelIds(List<String> levelIdArray) {
-		return (List<PartyOrgPo>) this.findByKey("findByLevelIds", "findIdsByLevelIds", b().a("levelIds", levelIdArray).p());
+		return this.findByKey("findByLevelIds", "findIdsByLevelIds", b().a("levelIds", levelIdArray).p());
 	}
 
 	/**

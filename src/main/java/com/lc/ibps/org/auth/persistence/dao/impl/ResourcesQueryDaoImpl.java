@@ -28,48 +28,48 @@ public class ResourcesQueryDaoImpl extends MyBatisQueryDaoImpl<String, Resources
 
 	@Override
 	public List<ResourcesPo> getBySystemId(String systemId) {
-		List<ResourcesPo> list = (List<ResourcesPo>) findByKey("getBySystemId", b().a("systemId", systemId).p());
+		List<ResourcesPo> list = findByKey("getBySystemId", b().a("systemId", systemId).p());
 		return list;
 	}
 
 	@Override
 	public Integer isAliasExists(String systemId, String alias) {
-		return (Integer) this.countByKey("isAliasExists", b().a("alias", alias).a("systemId", systemId).p());
+		return this.countByKey("isAliasExists", b().a("alias", alias).a("systemId", systemId).p());
 	}
 
 	@Override
 	public Integer isAliasExists(String systemId, String alias, String id) {
 		Map<String, Object> params = b().a("alias", alias).a("systemId", systemId).a("id", id).p();
-		return (Integer) this.countByKey("isAliasExists", params);
+		return this.countByKey("isAliasExists", params);
 	}
 
 	@Override
 	public List<ResourcesPo> getResourceByUrl(String url) {
-		return (List<ResourcesPo>) this.findByKey("getResourceByUrl", b().a("url", url).p());
+		return this.findByKey("getResourceByUrl", b().a("url", url).p());
 	}
 
 	@Override
 	public List<ResourcesPo> getByRoleIdsSystemId(List<String> roleIds, String systemId) {
-		return (List<ResourcesPo>) this.findByKey("getByRoleIdsSystemId", b().a("roleIds", roleIds).a("systemId", systemId).p());
+		return this.findByKey("getByRoleIdsSystemId", b().a("roleIds", roleIds).a("systemId", systemId).p());
 	}
 
 	@Override
 	public List<ResourcesPo> getBySystemIdAndParentId(String systemId, String parentId) {
-		return (List<ResourcesPo>) this.findByKey("getBySystemIdAndParentId", b().a("parentId", parentId).a("systemId", systemId).p());
+		return this.findByKey("getBySystemIdAndParentId", b().a("parentId", parentId).a("systemId", systemId).p());
 	}
 
 	@Override
 	public List<ResourcesPo> findByParentId(String parentId) {
 		// The parent id is passed as a bare value, not a map, so the statement must read it as a
 		// single parameter; the same holds for findNullTypeBySystemId.
-		return (List<ResourcesPo>) this.findByKey("findByParentId", parentId);
+		return this.findByKey("findByParentId", parentId);
 	}
 
 	@Override
 	public List<ResourcesPo> findByPath(String path) {
 		// Appends "%" to the path, e.g. "x" becomes "x%", so every path starting with the given
 		// one matches, not only an exact path.
-		return (List<ResourcesPo>) this.findByKey("findByPath", StringUtil.build(path, "%"));
+		return this.findByKey("findByPath", StringUtil.build(path, "%"));
 	}
 
 	@Override
@@ -102,7 +102,7 @@ public class ResourcesQueryDaoImpl extends MyBatisQueryDaoImpl<String, Resources
 		// The second argument is bound under the key "parentId"; the record's own id goes in as
 		// "id".
 		Map<String, Object> params = b().a("sn", sn).a("systemId", systemId).a("parentId", parentId).a("id", resId).p();
-		return (Integer) this.countByKey("isSnExists", params);
+		return this.countByKey("isSnExists", params);
 	}
 
 	@Override
@@ -128,6 +128,6 @@ public class ResourcesQueryDaoImpl extends MyBatisQueryDaoImpl<String, Resources
 	@Override
 	public Integer isChildrenExists(String systemId, String folderId, String id) {
 		Map<String, Object> params = b().a("folderId", folderId).a("systemId", systemId).a("id", id).p();
-		return (Integer) countByKey("isChildrenExists", params);
+		return countByKey("isChildrenExists", params);
 	}
 }

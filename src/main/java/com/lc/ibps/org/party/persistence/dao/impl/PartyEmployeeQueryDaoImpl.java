@@ -25,7 +25,7 @@ public class PartyEmployeeQueryDaoImpl extends MyBatisQueryDaoImpl<String, Party
 
 	@Override
 	public PartyEmployeePo getWithOrg(String userId) {
-		return (PartyEmployeePo) getByKey("getWithOrg", userId);
+		return getByKey("getWithOrg", userId);
 	}
 
 	@Override

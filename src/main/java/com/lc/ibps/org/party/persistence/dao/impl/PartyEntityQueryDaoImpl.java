@@ -60,19 +60,19 @@ public class PartyEntityQueryDaoImpl extends MyBatisQueryDaoImpl<String, PartyEn
 	@Override
 	public PartyEntityPo getByAliasPartyType(String alias, String partyType) {
 		Map<String, Object> params=b().a("alias", alias).a("partyType", partyType).p();
-		return (PartyEntityPo) getByKey("getByAliasPartyType",params);
+		return getByKey("getByAliasPartyType",params);
 	}
 
 	@Override
 	public PartyEntityPo getByAlias(String alias) {
 		Map<String, Object> params=b().a("alias", alias).p();
-		return (PartyEntityPo) getByKey("getByAlias",params);
+		return getByKey("getByAlias",params);
 	}
 
 	@Override
 	public PartyEntityPo getByIdPartyType(String entityId, String partyType) {
 		Map<String, Object> params=b().a("entityId", entityId).a("partyType", partyType).p();
-		return (PartyEntityPo) getByKey("getByIdPartyType",params);
+		return getByKey("getByIdPartyType",params);
 	}
 
 	/**
@@ -142,7 +142,7 @@ public class PartyEntityQueryDaoImpl extends MyBatisQueryDaoImpl<String, PartyEn
 	@Override
 	public PartyEntityPo getMainPost(String entityId) {
 		Map<String, Object> params=b().a("entityId", entityId).a("partyRelType", PartyRelType.MAIN_POST.key()).p();
-		return (PartyEntityPo) getByKey("getMainPost", params);
+		return getByKey("getMainPost", params);
 	}
 
 	@Override

@@ -43,7 +43,7 @@ public class PartyOrgQueryDaoImpl  extends MyBatisQueryDaoImpl<String, PartyOrgP
 
 	@Override
 	public PartyOrgPo getByAlias(String alias) {
-		return (PartyOrgPo) getByKey("getByAlias", alias);
+		return getByKey("getByAlias", alias);
 	}
 
 	@Override
@@ -100,7 +100,7 @@ public class PartyOrgQueryDaoImpl  extends MyBatisQueryDaoImpl<String, PartyOrgP
 
 	@Override
 	public PartyOrgPo getByRoleIdAndOrgId(String roleId, String orgId) {
-		return (PartyOrgPo) getByKey("getByRoleIdAndOrgId", b().a("roleId", StringUtil.build("%",roleId,"%")).a("orgId", orgId).p());
+		return getByKey("getByRoleIdAndOrgId", b().a("roleId", StringUtil.build("%",roleId,"%")).a("orgId", orgId).p());
 	}
 
 	/**
