@@ -88,8 +88,7 @@ public class DefaultGroupMgrService implements IPartyGroupMgrService {
 	 * @return
 	 */
 	private PartyGroupPo getGroup(String json) {
-		PartyGroupPo partyGroupPo = PartyGroupPo.fromJsonString(json);
-		return partyGroupPo;
+		return PartyGroupPo.fromJsonString(json);
 
 	}
 

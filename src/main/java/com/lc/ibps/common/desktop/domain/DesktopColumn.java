@@ -158,8 +158,7 @@ public class DesktopColumn extends AbstractDomain<String, DesktopColumnPo> {
 		try (InputStream is = new ClassPathResource(path).getStream()) {
 			// The cast requires the root element of desktop.xml to unmarshal to DesktopColumns.
 			DesktopColumns desktopColumns = (DesktopColumns) JAXBUtil.unmarshall(is, ObjectFactory.class);
-			List<com.lc.ibps.common.desktop.entity.DesktopColumn> list = desktopColumns.getDesktopColumn();
-			return list;
+			return desktopColumns.getDesktopColumn();
 		}
 	}
 

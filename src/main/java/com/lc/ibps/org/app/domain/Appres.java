@@ -178,9 +178,9 @@ public class Appres extends AbstractDomain<String, AppresPo> {
 		}
 
 		// On an sn clash the record goes to the end. For example, a max sn of 5 gives an sn of 6.
-		if (appresRepository.isSnExists(po).intValue() > 0) {
+		if (appresRepository.isSnExists(po) > 0) {
 			Integer maxSn = appresRepository.getMaxSn("app", po.getParentId());
-			po.setSn(maxSn.intValue() + 1);
+			po.setSn(maxSn + 1);
 		}
 	}
 
@@ -200,7 +200,7 @@ public class Appres extends AbstractDomain<String, AppresPo> {
 		for (int i = 0; i < ids.length; i++) {
 			String id = ids[i];
 			int sn = i + 1;
-			update("updateSn", id, b().a("id", id).a("sn", Integer.valueOf(sn)).p());
+			update("updateSn", id, b().a("id", id).a("sn", sn).p());
 		}
 	}
 
@@ -213,9 +213,9 @@ public class Appres extends AbstractDomain<String, AppresPo> {
 		if ("0".equals(targetId)) {
 			appresPo.setParentId(targetId);
 			appresPo.setPath(appresPo.getId());
-			if (appresRepository.isSnExists(appresPo).intValue() > 0) {
+			if (appresRepository.isSnExists(appresPo) > 0) {
 				Integer maxSn = appresRepository.getMaxSn("app", targetId);
-				appresPo.setSn(maxSn.intValue() + 1);
+				appresPo.setSn(maxSn + 1);
 			}
 		} else {
 			appresPo.setParentId(targetPo.getId());
@@ -224,9 +224,9 @@ public class Appres extends AbstractDomain<String, AppresPo> {
 			} else {
 				appresPo.setPath(appresPo.getId());
 			}
-			if (appresRepository.isSnExists(appresPo).intValue() > 0) {
+			if (appresRepository.isSnExists(appresPo) > 0) {
 				Integer maxSn = appresRepository.getMaxSn("app", targetId);
-				appresPo.setSn(maxSn.intValue() + 1);
+				appresPo.setSn(maxSn + 1);
 			}
 		}
 
@@ -306,7 +306,7 @@ public class Appres extends AbstractDomain<String, AppresPo> {
 	}
 
 	public void removeByIds(List<String> ids) {
-		deleteByIds("removeByIds", b().a("ids", ids).p(), ids, Integer.valueOf(100));
+		deleteByIds("removeByIds", b().a("ids", ids).p(), ids, 100);
 	}
 
 	@Override

@@ -1847,7 +1847,7 @@ public class PartyEmployee extends AbstractDomainWithAttrHelper<PartyEmployeePo>
                         // skipped. A soft-deleted one is purged from the entity, user and employee
                         // tables first, so the account can be created again.
                         if (BeanUtils.isNotEmpty(tmpPo) && !UserStatus.DELETED.getValue().equalsIgnoreCase(tmpPo.getStatus())) {
-                            errorMessage.append(I18nUtil.getMessage(StringUtil.build("state.", StateEnum.ERROR_SAAS_TENANT_BEEN_ASSOCIATED_WITH_USER.getCode()), new Object[] {tenantName, employee.getPartyEmployeePo().getName()}));
+                            errorMessage.append(I18nUtil.getMessage(StringUtil.build("state.", StateEnum.ERROR_SAAS_TENANT_BEEN_ASSOCIATED_WITH_USER.getCode()), tenantName, employee.getPartyEmployeePo().getName()));
                             continue;
                         } else if(BeanUtils.isNotEmpty(tmpPo) && UserStatus.DELETED.getValue().equalsIgnoreCase(tmpPo.getStatus())){
                             partyEntity.delete(tmpPo.getId());

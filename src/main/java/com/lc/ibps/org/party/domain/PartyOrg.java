@@ -13,7 +13,6 @@ import com.lc.ibps.base.framework.id.UniqueIdUtil;
 import com.lc.ibps.base.framework.persistence.dao.IDao;
 import com.lc.ibps.base.framework.persistence.dao.IQueryDao;
 import com.lc.ibps.base.framework.persistence.entity.PO;
-import com.lc.ibps.base.framework.table.model.Column;
 import com.lc.ibps.base.framework.validation.impl.UniquePropertyValidation;
 import com.lc.ibps.base.framework.validation.impl.UniquePropertyValidator;
 import com.lc.ibps.org.party.builder.PartyEntityBuilder;
@@ -111,7 +110,7 @@ public class PartyOrg extends AbstractDomainWithAttrHelper<PartyOrgPo>{
             I18nUtil.getMessage("com.lc.ibps.org.party.persistence.entity.PartyEntityTbl.init.partyType"));
 		// Alias is unique per party type, and the check runs against the party entity repository
 		// rather than the organization table.
-		UniquePropertyValidation validation = new UniquePropertyValidation(this.getClass(), new Column[] { aliasColumn, typeColumn });
+		UniquePropertyValidation validation = new UniquePropertyValidation(this.getClass(), aliasColumn, typeColumn);
 		getDao().uniquePropertyValidator().setValidation(validation);
 		getDao().uniquePropertyValidator().setRepository(partyEntityRepository());
 
@@ -131,8 +130,7 @@ public class PartyOrg extends AbstractDomainWithAttrHelper<PartyOrgPo>{
 				}
 
 				PartyEntityTbl entity = (PartyEntityTbl) po;
-				Pair<Boolean, Object> succ = partyEntityRepository().isExistsOfPair(entity);
-				return succ;
+				return partyEntityRepository().isExistsOfPair(entity);
 			};
 
 			((UniquePropertyValidator) getDao().uniquePropertyValidator()).setExistInDBExecutionForInsert(existInDBExecution);
@@ -438,7 +436,7 @@ public class PartyOrg extends AbstractDomainWithAttrHelper<PartyOrgPo>{
 		// A per-organization copy counter is kept in the cache; the first copy gets suffix 1, e.g.
 		// name "A" becomes "A-副本1" and alias "x" becomes "xfb1".
 		Integer value = (Integer) getCache().get(getCacheName(), "Org:"+partyOrgPo.getId()).getValue();
-		int copyCount = value == null ? 0 : value.intValue();
+		int copyCount = value == null ? 0 : value;
 		// The credit code is "copy" followed by 14 random digits.
 		StringBuilder newCreditCode = new StringBuilder("copy");
 		Random random = new Random();

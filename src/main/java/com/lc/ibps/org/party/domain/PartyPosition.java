@@ -141,8 +141,7 @@ public class PartyPosition extends AbstractDomain<String, PartyPositionPo> {
 				// The "data" entry must be a PartyEntityTbl; any other type fails here with a
 				// ClassCastException.
 				PartyEntityTbl entity = (PartyEntityTbl) po;
-				Pair<Boolean, Object> succ = partyEntityRepository().isExistsOfPair(entity);
-				return succ;
+				return partyEntityRepository().isExistsOfPair(entity);
 			};
 
 			((UniquePropertyValidator) getDao().uniquePropertyValidator())

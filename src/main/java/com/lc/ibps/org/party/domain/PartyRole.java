@@ -16,7 +16,6 @@ import com.lc.ibps.base.framework.id.UniqueIdUtil;
 import com.lc.ibps.base.framework.persistence.dao.IDao;
 import com.lc.ibps.base.framework.persistence.dao.IQueryDao;
 import com.lc.ibps.base.framework.persistence.entity.PO;
-import com.lc.ibps.base.framework.table.model.Column;
 import com.lc.ibps.base.framework.validation.impl.UniquePropertyValidation;
 import com.lc.ibps.base.framework.validation.impl.UniquePropertyValidator;
 import com.lc.ibps.org.app.domain.Appres;
@@ -189,7 +188,7 @@ public class PartyRole extends AbstractDomainWithAttrHelper<PartyRolePo> {
 		DefaultColumn typeColumn = new DefaultColumn("partyType", "party_type_", I18nUtil.getMessage("com.lc.ibps.org.party.persistence.entity.PartyEntityTbl.init.partyType"));
 		// Alias plus party type must be unique, checked against the party entity repository rather
 		// than the role table.
-		UniquePropertyValidation validation = new UniquePropertyValidation(this.getClass(), new Column[]{aliasColumn, typeColumn});
+		UniquePropertyValidation validation = new UniquePropertyValidation(this.getClass(), aliasColumn, typeColumn);
 		getDao().uniquePropertyValidator().setValidation(validation);
 		getDao().uniquePropertyValidator().setRepository(partyEntityRepository());
 
@@ -291,7 +290,7 @@ public class PartyRole extends AbstractDomainWithAttrHelper<PartyRolePo> {
 		// 删除属性值
 		partyAttrValue.deleteByEntityId(id_);
 		// 从party_entity表中删除记录
-		partyEntity.deleteByIds(new String[]{id_});
+		partyEntity.deleteByIds(id_);
 	}
 
 	/**
@@ -326,7 +325,7 @@ public class PartyRole extends AbstractDomainWithAttrHelper<PartyRolePo> {
 		po.setPartyType(PartyType.ROLE.getValue());
 		// The path is the parent path plus this id and a dot. For example, parent "p1." and id
 		// "r9" give "p1.r9.", and a root role gives "r9.".
-		path = StringUtil.build(new Object[]{path, po.getId(), "."});
+		path = StringUtil.build(path, po.getId(), ".");
 		po.setPath(path);
 
 		return po;
@@ -545,12 +544,12 @@ public class PartyRole extends AbstractDomainWithAttrHelper<PartyRolePo> {
 			// A per-role copy counter is kept in the cache under "Role:" plus the source id. The
 			// first copy gets 1, and each later copy adds one. For example, name "Admin" with
 			// alias "admin" becomes "Admin-副本1"/"adminfb1", then "Admin-副本2"/"adminfb2".
-			Integer value = (Integer) getCache().get(getCacheName(), "Role:"+partyRolePo.getId(), new boolean[0]).getValue();
+			Integer value = (Integer) getCache().get(getCacheName(), "Role:"+partyRolePo.getId()).getValue();
 			Integer index = 1;
 			if(value == null) {
 				getCache().set(getCacheName(), "Role:"+partyRolePo.getId(), index);
 			}else {
-				index = value.intValue() + 1;
+				index = value + 1;
 				getCache().set(getCacheName(), "Role:"+partyRolePo.getId(), index);
 			}
 			// The id is cleared so the copy is stored as a new row. If the create path is reached,

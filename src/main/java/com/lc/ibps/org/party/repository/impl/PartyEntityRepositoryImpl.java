@@ -934,8 +934,7 @@ public class PartyEntityRepositoryImpl extends AbstractRepository<String, PartyE
 			if (StringUtil.isNotEmpty(path)) {
 				// split drops trailing empty strings, so "A.B.C." gives A, B and C. Returns null
 				// when the entity or its path is missing.
-				String[] arr = path.split("\\.");
-				return arr;
+				return path.split("\\.");
 			}
 		}
 		return null;

@@ -259,8 +259,7 @@ public class PartyOrgRepositoryImpl extends AbstractRepository<String, PartyOrgP
 		if (BeanUtils.isNotEmpty(partyEntityPo)){
 			String parenId = partyEntityPo.getParentId();
 			//递归调用查询
-			PartyOrgPo po = getByRoleIdAndOrgId(roleId, parenId);
-			return po;
+			return getByRoleIdAndOrgId(roleId, parenId);
 		}else{
 			return null;
 		}

@@ -28,8 +28,7 @@ public class ResourcesQueryDaoImpl extends MyBatisQueryDaoImpl<String, Resources
 
 	@Override
 	public List<ResourcesPo> getBySystemId(String systemId) {
-		List<ResourcesPo> list = findByKey("getBySystemId", b().a("systemId", systemId).p());
-		return list;
+		return findByKey("getBySystemId", b().a("systemId", systemId).p());
 	}
 
 	@Override

@@ -126,8 +126,7 @@ public class PartyOrgQueryDaoImpl  extends MyBatisQueryDaoImpl<String, PartyOrgP
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("orgId", parentId);
 
-		Integer sortMax = countByKey("getMaxSort", params);
-		return sortMax;
+		return countByKey("getMaxSort", params);
 	}
 
 	/**
