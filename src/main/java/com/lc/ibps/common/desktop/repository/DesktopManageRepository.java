@@ -50,11 +50,11 @@ public interface DesktopManageRepository extends IRepository<String, DesktopMana
 
 	/**
 	 * 获取栏目管理布局，null或根据orgId获取到的布局入参包含orgId。
-	 * @param orgId
+	 * @param orgIds
 	 * @param isDef
 	 * @return
 	 */
-	List<DesktopManagePo> getManageLayout(List<String> orgId, char isDef);
+	List<DesktopManagePo> getManageLayout(List<String> orgIds, char isDef);
 
 	/**
 	 * 获取该用户拥有权限的栏目布局。

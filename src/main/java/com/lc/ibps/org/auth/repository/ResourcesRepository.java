@@ -186,7 +186,7 @@ public interface ResourcesRepository extends IRepository<String, ResourcesPo, Re
 	 */
 	ResourcesPo getBySystemIdAlias(String subSysId, String alias);
 
-	List<ResourcesPo> findCheckedByTenant(String string);
+	List<ResourcesPo> findCheckedByTenant(String systemId);
 	
 	
 	/** 根据类型查找

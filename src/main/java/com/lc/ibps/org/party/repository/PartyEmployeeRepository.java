@@ -45,7 +45,7 @@ public interface PartyEmployeeRepository extends IRepository<String, PartyEmploy
 	
 	List<PartyEmployeePo> queryWithOrgForPos(QueryFilter queryFilter);
 
-	List<PartyEmployeePo> findUserByAccs(String account, String mobile);
+	List<PartyEmployeePo> findUserByAccs(String account, String status);
 
 	List<PartyEmployeePo> findUnders(String employeeId);
 

@@ -17,90 +17,88 @@ import org.springframework.data.util.Pair;
 public interface PartyEntityRepository extends IRepository<String, PartyEntityPo, PartyEntity> {
 
 
-	List<PartyEntityTreePo> getTreeByType(String partyType);
+	List<PartyEntityTreePo> getTreeByType(String type);
 
 	/**
-	 * Unlike the single-String overload above, which takes partyType, the first String here is
-	 * parentId.
+	 * Like the single-String overload above, the first String here is type.
 	 */
-	List<PartyEntityTreePo> getTreeByType(String parentId, List<String> relUserIds);
+	List<PartyEntityTreePo> getTreeByType(String type, List<String> ids);
 
-	List<PartyEntityPo> findRootOrgByTypeAndPid(String partyType, String userId);
+	List<PartyEntityPo> findRootOrgByTypeAndPid(String type, String pid);
 
-	List<PartyEntityPo> findRootPosByTypeAndPid(String partyType, String targetRoleId);
+	List<PartyEntityPo> findRootPosByTypeAndPid(String type, String pid);
 
 	/**
-	 * The third argument is isAppendRoot here. In the four-argument overload below, the third
-	 * argument is isFilterOrgPos.
+	 * The third argument is needRoot here, as in the four-argument overload below.
 	 */
-	List<PartyEntityTreePo> getTreeByTypeAndPid(String partyType, String parentId, boolean isAppendRoot);
+	List<PartyEntityTreePo> getTreeByTypeAndPid(String type, String pid, boolean needRoot);
 
-	List<PartyEntityTreePo> findTreeByTypePid(String partyType, String parentId, boolean isAppendRoot, boolean showEmployee, boolean lazyLoad);
+	List<PartyEntityTreePo> findTreeByTypePid(String type, String pid, boolean needRoot, boolean needParent, boolean needSub);
 
 	/**
-	 * This is the same as the five-argument form, with showWorkGroup added last.
+	 * This is the same as the five-argument form, with tenantFilter added last.
 	 */
-	List<PartyEntityTreePo> findTreeByTypePid(String partyType, String parentId, boolean isAppendRoot, boolean showEmployee, boolean lazyLoad, boolean showWorkGroup);
+	List<PartyEntityTreePo> findTreeByTypePid(String type, String pid, boolean needRoot, boolean needParent, boolean needSub, boolean tenantFilter);
 
-	List<PartyEntityTreePo> findTreeRootByIds(String[] excludes);
+	List<PartyEntityTreePo> findTreeRootByIds(String[] ids);
 
-	List<PartyEntityTreePo> getTreeByTypeAndPid(String partyType, String parentId, boolean isFilterOrgPos, boolean showEmployee);
+	List<PartyEntityTreePo> getTreeByTypeAndPid(String type, String pid, boolean needRoot, boolean hasSub);
 
-	List<PartyEntityTreePo> getTreeByTypeAndOid(String partyType, String orgId, List<String> excludes);
+	List<PartyEntityTreePo> getTreeByTypeAndOid(String type, String oid, List<String> ids);
 
-	List<PartyEntityPo> findRootOrgByType(String partyType);
+	List<PartyEntityPo> findRootOrgByType(String type);
 
-	List<PartyEntityPo> findRootPositionByType(String partyType);
+	List<PartyEntityPo> findRootPositionByType(String type);
 
-	PartyEntityPo getByAliasPartyType(String entityAlias, String partyType);
+	PartyEntityPo getByAliasPartyType(String alias, String partyType);
 
-	List<PartyEntityPo> findByAliasPartyType(List<String> entityAlias, String partyType);
+	List<PartyEntityPo> findByAliasPartyType(List<String> alias, String partyType);
 
 	PartyEntityPo getByIdPartyType(String entityId, String partyType);
 
 	PartyEntityPo getByIdPartyType4Cache(String entityId, String partyType);
 
-	List<PartyEntityPo> findByIdPartyType(List<String> entityAliasList, String partyType);
+	List<PartyEntityPo> findByIdPartyType(List<String> entityIds, String partyType);
 
-	List<PartyEntityPo> findByPathPartyType(String pathLk, String partyType);
+	List<PartyEntityPo> findByPathPartyType(String path, String partyType);
 
-	List<PartyEntityPo> findByPathsPartyType(List<String> pathLks, List<String> parentLks, String partyType);
+	List<PartyEntityPo> findByPathsPartyType(List<String> paths, List<String> pathlikes, String partyType);
 
 	/**
-	 * beginLevel is an int depth, paired with the path pattern pathLk.
+	 * depth is an int, paired with path.
 	 */
-	List<PartyEntityPo> findByPathDepthPartyType(String pathLk, int beginLevel, String partyType);
+	List<PartyEntityPo> findByPathDepthPartyType(String path, int depth, String partyType);
 
-	List<PartyEntityPo> findByParentIdPartyType(String entityId, String partyType);
+	List<PartyEntityPo> findByParentIdPartyType(String parentId, String partyType);
 
-	List<String> findIdsByParentIdPartyType(String entityId, String partyType);
+	List<String> findIdsByParentIdPartyType(String parentId, String partyType);
 
-	List<PartyEntityPo> findByCurrEntityIdRelType(String entityId, String type, String partyType);
+	List<PartyEntityPo> findByCurrEntityIdRelType(String entityId, String partyType, String partyRelType);
 
-	List<PartyEntityPo> findByRelEntityIdRelType(String entityId, String type, String partyType);
+	List<PartyEntityPo> findByRelEntityIdRelType(String entityId, String partyType, String partyRelType);
 	
 	/**
-	 * In this overload the relation type comes first and the entity ids are passed as a list, with
-	 * no partyType.
+	 * In this overload the entity id comes first and the relation types to exclude are passed as a
+	 * list, with no partyType.
 	 */
-	List<PartyEntityPo> findByRelEntityIdRelType(String type, List<String> entityIdList);
+	List<PartyEntityPo> findByRelEntityIdRelType(String entityId, List<String> exceptPartyRelType);
 
-	List<PartyEntityPo> findByCurrEntityAliasRelType(String entityAlias, String type, String partyType);
+	List<PartyEntityPo> findByCurrEntityAliasRelType(String alias, String partyType, String partyRelType);
 
-	List<PartyEntityPo> findByRelEntityAliasRelType(String entityAlias, String type, String partyType);
+	List<PartyEntityPo> findByRelEntityAliasRelType(String alias, String partyType, String partyRelType);
 
-	PartyEntityPo getMainPost(String userId);
+	PartyEntityPo getMainPost(String entityId);
 	
-	List<PartyEntityPo> findByAttrKeyValue(String attrKey, Object attrValue);
+	List<PartyEntityPo> findByAttrKeyValue(String key, Object value);
 
-	List<PartyEntityPo> findByAttrKeyValue(String attrKey, Object attrValue, String partyType);
+	List<PartyEntityPo> findByAttrKeyValue(String key, Object value, String partyType);
 
 	/**
-	 * This returns ids as Strings, not entities. parties is a single String.
+	 * This returns ids as Strings, not entities. partyType is a single String.
 	 */
-	List<String> findByAttrKeyValue(Map<String, Object> objAttr, String parties);
+	List<String> findByAttrKeyValue(Map<String, Object> map, String partyType);
 
-	List<PartyEntityPo> findByUserAccount(String userAccount);
+	List<PartyEntityPo> findByUserAccount(String account);
 
 	List<PartyEntityPo> findByUserId(String userId);
 
@@ -112,43 +110,43 @@ public interface PartyEntityRepository extends IRepository<String, PartyEntityPo
 	 * The return type is void despite the name, so an existing alias can only be reported by
 	 * throwing.
 	 */
-	void isAliasExist(String orgAlias, String parentId, String ifAliasExistInParentOrgids);
+	void isAliasExist(String entityId, String entityAlias, String entityType);
 
-	List<PartyEntityPo> findRootPosByTypeAndOid(String orgPosType, String orgId);
+	List<PartyEntityPo> findRootPosByTypeAndOid(String type, String oid);
 
-	List<PartyEntityTreePo> getTreeByType(List<String> ids, String partyType, boolean shouldIncludPartyTypeAncestors2Result);
+	List<PartyEntityTreePo> getTreeByType(List<String> ids, String type, boolean hasSub);
 
-	List<PartyEntityTreePo> findByPath(List<String> paths, String partyType);
+	List<PartyEntityTreePo> findByPath(List<String> orgIdList, String type);
 
-	List<PartyEntityTreePo> findTreeByIds(List<String> ids,String partyType,boolean shouldIncludPartyTypeAncestors2Result);
+	List<PartyEntityTreePo> findTreeByIds(List<String> ids,String partyType,boolean needRoot);
 
-	List<PartyEntityTreePo> findTreeByTypeAndFliterOrgJson(String partyType, List<String> conditinList);
+	List<PartyEntityTreePo> findTreeByTypeAndFliterOrgJson(String type, List<String> ids);
 
 	/**
 	 * This returns a primitive long, so there is no null result.
 	 */
 	long getMaxSNByPartyTypeAndDepth(String partyType, int depth, String parentId);
 
-	List<PartyEntityPo> findIdsByPath(List<String> entityPaths,String partyType);
+	List<PartyEntityPo> findIdsByPath(List<String> pathLikes,String partyType);
 
 	/**
 	 * The result is a Spring Data Pair: a Boolean flag plus an accompanying Object.
 	 */
-	Pair<Boolean, Object> isExistsOfPair(PartyEntityTbl partyEntity);
+	Pair<Boolean, Object> isExistsOfPair(PartyEntityTbl entity);
 
 	/**
 	 * The result is keyed by String, with a map of fields for each entry.
 	 */
-	Map<String, Map<String,Object>> findByNames(List<String> searchValueList,List<String> searchTypeList,List<String> orgIdList,List<String> excludes);
+	Map<String, Map<String,Object>> findByNames(List<String> userNames,List<String> orgNames,List<String> roleNames,List<String> posNames);
 
-	List<PartyEntityPo> findByIdsNoStatus(List<String> wrapId);
+	List<PartyEntityPo> findByIdsNoStatus(List<String> ids);
 
 	List<String> findIdsOfChildrenByPath(String id);
 
-	String getRootIdByIdPath(String idPath);
+	String getRootIdByIdPath(String id);
 
 	/**
 	 * This returns an array, not a List.
 	 */
-	String[] findParentIds(String currRootOrgId);
+	String[] findParentIds(String id);
 }

@@ -13,18 +13,18 @@ public interface PartyOrgRepository extends IRepository<String, PartyOrgPo, Part
     List<PartyOrgPo> queryWithLevel(QueryFilter queryFilter);
 
     /**
-     * This overload takes the alias plus an id. The single-argument overload below takes only an
-     * id.
+     * This overload takes an org id plus the alias. The single-argument overload below takes only
+     * an alias.
      */
-    boolean isExistAlias(String orgAlias, String id) ;
+    boolean isExistAlias(String orgId, String alias) ;
 
-	boolean isExistAlias(String id);
+	boolean isExistAlias(String alias);
 
-    PartyOrgPo getByAlias(String id);
+    PartyOrgPo getByAlias(String alias);
 
-    List<PartyOrgPo> queryByParentId(String id, Page page);
+    List<PartyOrgPo> queryByParentId(String parentId, Page page);
 
-    List<PartyOrgPo> findByParentId(String id);
+    List<PartyOrgPo> findByParentId(String parentId);
 
     List<PartyOrgPo> findByRoleId(String roleId);
 
@@ -43,31 +43,31 @@ public interface PartyOrgRepository extends IRepository<String, PartyOrgPo, Part
 
 	PartyOrgPo getByRoleIdAndOrgId(String roleId, String orgId);
 	
-	boolean isExistSort(String cls,String code,int sort);
+	boolean isExistSort(String id,String orgId,int sort);
 
 	/**
 	 * This returns a boxed Integer. If it is null, unboxing into an int throws
 	 * NullPointerException.
 	 */
-	Integer getMaxSort(String id);
+	Integer getMaxSort(String parentId);
 
-	boolean isExistCreditCode(String id,String creditCode);
+	boolean isExistCreditCode(String creditCode,String id);
 	/**
 	 * 判断父级下的组织别名是否存在
-	 * @param orgAlias
-	 * @param parentOrgId 父级组织id,如果为根别名验证，传0
-	 * @param orgId
+	 * @param alias
+	 * @param id
+	 * @param parentId 父级组织id,如果为根别名验证，传0
 	 * @return
 	 */
-	boolean ifAliasExistInParentOrg(String orgAlias, String parentOrgId, String orgId);
+	boolean ifAliasExistInParentOrg(String alias, String id, String parentId);
 	/**
 	 * 判断父级下的组织名称是否存在
-	 * @param orgName
-	 * @param parentOrgId 父级组织id,如果为根名称验证，传0
-	 * @param orgId
+	 * @param name
+	 * @param id
+	 * @param parentId 父级组织id,如果为根名称验证，传0
 	 * @return
 	 */
-	boolean ifNameExistInParentOrg(String orgName, String parentOrgId, String orgId);
+	boolean ifNameExistInParentOrg(String name, String id, String parentId);
 
-	List<PartyOrgPo> findByPositionId(String id);
+	List<PartyOrgPo> findByPositionId(String positionId);
 }

@@ -9,5 +9,5 @@ public interface PartyPositionOrgRelRepository extends IRepository<String, Party
 	 * The position value goes first and the organisation value second. Both are Strings, so
 	 * swapping them compiles silently.
 	 */
-	PartyPositionOrgRelPo getByPositionIdAndOrgId(String posAlias, String orgAlias);
+	PartyPositionOrgRelPo getByPositionIdAndOrgId(String positionId, String orgId);
 }

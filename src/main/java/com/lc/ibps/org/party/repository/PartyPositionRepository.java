@@ -30,7 +30,7 @@ public interface PartyPositionRepository extends IRepository<String, PartyPositi
 
     boolean isExistAlias(String posAlias, String id);
 
-	boolean isExistAlias(String id);
+	boolean isExistAlias(String posAlias);
 
     /**
      * Being varargs, this accepts zero, one or many ids. It returns void, so a refusal surfaces

@@ -51,11 +51,11 @@ public interface PartyRoleRepository extends IRepository<String, PartyRolePo, Pa
 	/**
 	 * Both this method and findRolesByOrgId return role ids as Strings, not PartyRolePo entities.
 	 */
-	List<String> findRolesByPosId(String orgId);
+	List<String> findRolesByPosId(String posId);
 
 	List<String> findRolesByOrgId(String orgId);
 
-	List<PartyRolePo> queryPartyRolesByPosId(String orgId, Page page);
+	List<PartyRolePo> queryPartyRolesByPosId(String posId, Page page);
 
 	List<PartyRolePo> queryPartyRolesByOrgId(String orgId, Page page);
 

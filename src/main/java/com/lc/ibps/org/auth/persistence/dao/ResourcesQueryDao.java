@@ -43,12 +43,12 @@ public interface ResourcesQueryDao extends IQueryDao<String, ResourcesPo> {
 	/**
 	 * 判断sn是否已经存在同级当中
 	 * @param systemId
-	 * @param idName
+	 * @param parentId
 	 * @param sn
 	 * @param id
 	 * @return
 	 */
-	Integer isSnExists(String systemId,String idName, Integer sn,String id);
+	Integer isSnExists(String systemId,String parentId, Integer sn,String id);
 
 	/**
 	 * 获取同父级最大的一条记录

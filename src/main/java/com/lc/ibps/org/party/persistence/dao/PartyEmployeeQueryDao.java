@@ -101,11 +101,11 @@ public interface PartyEmployeeQueryDao extends IQueryDao<String, PartyEmployeePo
 	 * 	账号相等或互为上下级
 	 * </pre>
 	 *
-	 * @param account
-	 * @param otherAccount
+	 * @param accounts
+	 * @param status
 	 * @return List<PartyEmployeePo>
 	 */
-	List<PartyEmployeePo> findUserByAccs(String account, String otherAccount);
+	List<PartyEmployeePo> findUserByAccs(String accounts, String status);
 
 	/**
 	 * <pre>
@@ -113,10 +113,10 @@ public interface PartyEmployeeQueryDao extends IQueryDao<String, PartyEmployeePo
 	 * 	查询所有下级（包含兼岗）
 	 * </pre>
 	 *
-	 * @param account
+	 * @param userId
 	 * @return List<PartyEmployeePo>
 	 */
-	List<PartyEmployeePo> findUnders(String account);
+	List<PartyEmployeePo> findUnders(String userId);
 
 	/**
 	 * <pre>
@@ -124,18 +124,18 @@ public interface PartyEmployeeQueryDao extends IQueryDao<String, PartyEmployeePo
 	 * 	查询所有上级
 	 * </pre>
 	 *
-	 * @param account
+	 * @param userId
 	 * @return List<PartyEmployeePo>
 	 */
-	List<PartyEmployeePo> findSuperiors(String account);
+	List<PartyEmployeePo> findSuperiors(String userId);
 
 	/**
 	 * 获取用户id，根据机构path
 	 * 
-	 * @param path
+	 * @param orgId
 	 * @return
 	 */
-	public List<String> findIdsByOrgPath(String path);
+	public List<String> findIdsByOrgPath(String orgId);
 	
 	/**
 	 * 根据人员分组ID获取人员ID

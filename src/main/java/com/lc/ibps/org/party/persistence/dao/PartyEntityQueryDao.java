@@ -117,24 +117,24 @@ public interface PartyEntityQueryDao extends IQueryDao<String, PartyEntityPo> {
 	 List<String> findIdsByParentIdPartyType(String parentId, String type);
 
 	/**
-	 * 查询对过滤的当前节点是currEntityId的对象集
+	 * 查询对过滤的当前节点是entityId的对象集
 	 * 
+	 * @param entityId
 	 * @param partyType
-	 * @param currEntityId
-	 * @param relType
+	 * @param partyRelType
 	 * @return List<PartyEntityPo>
 	 */
-	 List<PartyEntityPo> findByCurrEntityIdRelType(String partyType, String currEntityId, String relType);
+	 List<PartyEntityPo> findByCurrEntityIdRelType(String entityId, String partyType, String partyRelType);
 
 	/**
-	 * 查询关联节点是relEntityId的对象集
+	 * 查询关联节点是entityId的对象集
 	 * 
+	 * @param entityId
 	 * @param partyType
-	 * @param relEntityId
-	 * @param relType
+	 * @param partyRelType
 	 * @return List<PartyEntityPo>
 	 */
-	 List<PartyEntityPo> findByRelEntityIdRelType(String partyType, String relEntityId, String relType);
+	 List<PartyEntityPo> findByRelEntityIdRelType(String entityId, String partyType, String partyRelType);
 
 	/**
 	 * <pre>
@@ -143,11 +143,11 @@ public interface PartyEntityQueryDao extends IQueryDao<String, PartyEntityPo> {
 	 * 	relEntityIds 岗位ids
 	 * </pre>
 	 *
-	 * @param relType
-	 * @param relEntityIds
+	 * @param entityId
+	 * @param exceptPartyRelType
 	 * @return
 	 */
-	  List<PartyEntityPo> findByRelEntityIdRelType(String relType, List<String> relEntityIds);
+	  List<PartyEntityPo> findByRelEntityIdRelType(String entityId, List<String> exceptPartyRelType);
 
 	/**
 	 * 跟据员工的id，查询该员工的主岗位
@@ -160,22 +160,22 @@ public interface PartyEntityQueryDao extends IQueryDao<String, PartyEntityPo> {
 	/**
 	 * 根据员工或者分组的别名，查询其的岗位，即左关联岗位
 	 * 
-	 * @param partyType
 	 * @param alias
-	 * @param relType
+	 * @param partyType
+	 * @param partyRelType
 	 * @return List<PartyEntityPo>
 	 */
-	 List<PartyEntityPo> findByCurrEntityAliasRelType(String partyType, String alias, String relType);
+	 List<PartyEntityPo> findByCurrEntityAliasRelType(String alias, String partyType, String partyRelType);
 
 	/**
 	 * 查询当前节点的别名是alias的结果集
 	 * 
-	 * @param partyType
 	 * @param alias
-	 * @param relType
+	 * @param partyType
+	 * @param partyRelType
 	 * @return List<PartyEntityPo>
 	 */
-	 List<PartyEntityPo> findByRelEntityAliasRelType(String partyType, String alias, String relType);
+	 List<PartyEntityPo> findByRelEntityAliasRelType(String alias, String partyType, String partyRelType);
 
 	/**
 	 * 根据类型查询岗位/机构
@@ -219,20 +219,20 @@ public interface PartyEntityQueryDao extends IQueryDao<String, PartyEntityPo> {
 	/**
 	 * 查询某机构下的岗位没有指定过滤和是否真实都原样返回
 	 * 
-	 * @param path
+	 * @param type
 	 * @return List<PartyEntityPo>
 	 */
-	 List<PartyEntityPo> findRootPositionByTypeAndFilterOrg(String path);
+	 List<PartyEntityPo> findRootPositionByTypeAndFilterOrg(String type);
 	
 	/**
 	 * 根据类型和层级名称获取下级组织中的最大的排序号
 	 * 
 	 * @param partyType
 	 * @param depth
-	 * @param path
+	 * @param parentId
 	 * @return
 	 */
-	long getMaxSNByPartyTypeAndDepth(String partyType, int depth, String path);
+	long getMaxSNByPartyTypeAndDepth(String partyType, int depth, String parentId);
 
 	/**
 	 * 根据ids查询实体
@@ -245,8 +245,8 @@ public interface PartyEntityQueryDao extends IQueryDao<String, PartyEntityPo> {
 	/**
 	 * 根据组织，查询子组织ID
 	 * 
-	 * @param path
+	 * @param id
 	 * @return
 	 */
-	List<String> findIdsOfChildrenByPath(String path);
+	List<String> findIdsOfChildrenByPath(String id);
 }

@@ -20,12 +20,12 @@ public interface PartyOrgQueryDao extends IQueryDao<String, PartyOrgPo> {
 	/**
 	 * 判断别名是否存在
 	 * 
+	 * @param orgId
 	 * @param alias
 	 *            别名
-	 * @param id
 	 * @return true or false
 	 */
-	boolean isExistAlias(String alias,String id);
+	boolean isExistAlias(String orgId,String alias);
 
 	/**
 	 * 根据别名查询机构
@@ -126,12 +126,12 @@ public interface PartyOrgQueryDao extends IQueryDao<String, PartyOrgPo> {
 	 * 在同一父机构下，判断排序号是否存在，排除当前id的数据
 	 * </pre>
 	 *
-	 * @param parentId
 	 * @param id
+	 * @param parentId
 	 * @param sort
 	 * @return
 	 */
-	boolean isExistSort(String parentId, String id, int sort);
+	boolean isExistSort(String id, String parentId, int sort);
 
 	/**
 	 * <pre>
@@ -159,23 +159,23 @@ public interface PartyOrgQueryDao extends IQueryDao<String, PartyOrgPo> {
  	 * 同级结构别名不能重复
  	 * </pre>
 	 * 
-	 * @param parentOrgId
 	 * @param alias
 	 * @param id
+	 * @param parentOrgId
 	 * @return
 	 */
-	public boolean ifAliasExistInParentOrg(String parentOrgId, String alias, String id);
+	public boolean ifAliasExistInParentOrg(String alias, String id, String parentOrgId);
 
 	/**
 	 * <pre>
  	 * 同级结构名称不能重复
  	 * </pre>
 	 * 
-	 * @param parentOrgId
 	 * @param name
 	 * @param id
+	 * @param parentOrgId
 	 * @return
 	 */
-	public boolean ifNameExistInParentOrg(String parentOrgId, String name, String id);
+	public boolean ifNameExistInParentOrg(String name, String id, String parentOrgId);
 
 }

@@ -151,8 +151,8 @@ public class PartyEmployeeRepositoryImpl extends AbstractRepository<String, Part
 	}
 
 	@Override
-	public List<PartyEmployeePo> findUserByAccs(String account, String mobile) {
-		return internal(partyEmployeeQueryDao.findUserByAccs(account, mobile));
+	public List<PartyEmployeePo> findUserByAccs(String account, String status) {
+		return internal(partyEmployeeQueryDao.findUserByAccs(account, status));
 	}
 
 	@Override

@@ -160,8 +160,8 @@ public class PartyRoleRepositoryImpl extends AbstractRepository<String, PartyRol
 	}
 
 	@Override
-	public List<String> findRolesByPosId(String orgId) {
-		PartyPositionPo po = partyPositionRepository.get(orgId);
+	public List<String> findRolesByPosId(String posId) {
+		PartyPositionPo po = partyPositionRepository.get(posId);
 		return splitIds(BeanUtils.isEmpty(po) ? null : po.getRelRoles());
 	}
 
@@ -176,8 +176,8 @@ public class PartyRoleRepositoryImpl extends AbstractRepository<String, PartyRol
 	}
 
 	@Override
-	public List<PartyRolePo> queryPartyRolesByPosId(String orgId, Page page) {
-		return queryWithSysByIds(findRolesByPosId(orgId), page);
+	public List<PartyRolePo> queryPartyRolesByPosId(String posId, Page page) {
+		return queryWithSysByIds(findRolesByPosId(posId), page);
 	}
 
 	@Override
