@@ -9,7 +9,6 @@ import com.lc.ibps.org.party.domain.PartyAttr;
 import com.lc.ibps.org.party.persistence.entity.PartyAttrPo;
 import com.lc.ibps.org.party.repository.PartyAttrRepository;
 
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.annotation.Resource;
@@ -40,10 +39,9 @@ public class DefaultPartyAttrService implements IPartyAttrService{
 	@Override
 	public void save(String jsonData) {
 		PartyAttrPo po=JacksonUtil.getDTO(jsonData, PartyAttrPo.class);
-		Matcher mt = PATTERN.matcher(po.getKey());
 		// The format check comes first, so a malformed key throws before verify or save are
 		// reached.
-		if(!mt.matches()){
+		if(!PATTERN.matcher(po.getKey()).matches()){
 			throw new BaseException(StateEnum.ERROR_SQL_BUSINESS_PRIMARY_KEY_TYPE.getCode(), String.format(StateEnum.ERROR_SQL_BUSINESS_PRIMARY_KEY_TYPE.getText()));
 		}
 		partyAttrRepository.verify(po.getId(),po.getKey());

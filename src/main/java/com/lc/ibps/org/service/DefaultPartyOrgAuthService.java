@@ -51,8 +51,7 @@ public class DefaultPartyOrgAuthService implements IPartyOrgAuthService {
 		if(StringUtil.isEmpty(ids)){
 			throw new BaseException(StateEnum.ERROR_DATA_ID_EMPTY.getCode(), String.format(StateEnum.ERROR_DATA_ID_EMPTY.getText()));
 		}
-		String[] idArr =ids.split(",");
-		deleteByIds(idArr);
+		deleteByIds(ids.split(","));
 	}
 	
 	@Override

@@ -91,8 +91,7 @@ public class DefaultPositionMgrService implements IPartyPositionMgrService {
 			throw new OrgException("岗位不存在");
 		}
 		// users is comma-separated; for example, "u1,u2" becomes two ids.
-		String[] aryIds=users.split(",");
-		partyEmployee.addUsertoPos(posId,aryIds);
+		partyEmployee.addUsertoPos(posId,users.split(","));
 	}
 	
 	@Override
@@ -154,8 +153,7 @@ public class DefaultPositionMgrService implements IPartyPositionMgrService {
 		if(BeanUtils.isEmpty(partyPositionRepository.get(posId))){
 			throw new OrgException("岗位不存在");
 		}
-		String[] aryIds=users.split(",");
-		partyEmployee.removePositionInfo(posId,aryIds);
+		partyEmployee.removePositionInfo(posId,users.split(","));
 	}
 	
 	@Override

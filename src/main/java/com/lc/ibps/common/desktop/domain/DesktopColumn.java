@@ -3,6 +3,7 @@ package com.lc.ibps.common.desktop.domain;
 import cn.hutool.core.io.resource.ClassPathResource;
 
 import com.lc.ibps.api.base.constants.StateEnum;
+import com.lc.ibps.base.core.constants.Bool;
 import com.lc.ibps.base.core.exception.BaseException;
 import com.lc.ibps.base.core.util.AppUtil;
 import com.lc.ibps.base.core.util.BeanUtils;
@@ -99,9 +100,9 @@ public class DesktopColumn extends AbstractDomain<String, DesktopColumnPo> {
 		if (isForced) {
 			List<com.lc.ibps.common.desktop.entity.DesktopColumn> list = getSysList();
 			for (int i = 0; i < list.size(); i++) {
-				com.lc.ibps.common.desktop.entity.DesktopColumn obj = list.get(i);
+				com.lc.ibps.common.desktop.entity.DesktopColumn desktopColumn = list.get(i);
 				DesktopColumnPo desktopColumnPo = new DesktopColumnPo();
-				BeanUtils.copyNotNullProperties(desktopColumnPo, obj);
+				BeanUtils.copyNotNullProperties(desktopColumnPo, desktopColumn);
 				String alias = desktopColumnPo.getAlias();
 				DesktopColumnPo dbTemplate = desktopColumnRepository().getByAlias(alias);
 				if (BeanUtils.isNotEmpty(dbTemplate)) {
@@ -141,7 +142,7 @@ public class DesktopColumn extends AbstractDomain<String, DesktopColumnPo> {
 			col.setTenantId(tenantId);
 			// Seeded columns are always enabled and belong to the tenant passed in, not
 			// necessarily the current one.
-			col.setIsEnabled("Y");
+			col.setIsEnabled(Bool.TRUE.value());
 			create(col);
 		}
 	}

@@ -117,11 +117,11 @@ public class Appres extends AbstractDomain<String, AppresPo> {
 			appresPo.setId(UniqueIdUtil.getId());
 		}
 		String pid = appresPo.getParentId();
-		AppresPo pappres = appresRepository().get(pid);
-		if (BeanUtils.isEmpty(pappres)) {
+		AppresPo parentPo = appresRepository().get(pid);
+		if (BeanUtils.isEmpty(parentPo)) {
 			appresPo.setPath(appresPo.getId());
 		} else {
-			appresPo.setPath(StringUtil.build(pappres.getPath(), ".", appresPo.getId()));
+			appresPo.setPath(StringUtil.build(parentPo.getPath(), ".", appresPo.getId()));
 		}
 	}
 
@@ -168,13 +168,13 @@ public class Appres extends AbstractDomain<String, AppresPo> {
 		// This call also sets the appresRepository field that the sn check below reads directly.
 		// An unknown pid makes the record a root. If the parent has the same alias as the entry,
 		// the parent id and path are left as they are.
-		AppresPo aPo = appresRepository().get(pid);
-		if (BeanUtils.isEmpty(aPo)) {
+		AppresPo parentPo = appresRepository().get(pid);
+		if (BeanUtils.isEmpty(parentPo)) {
 			po.setParentId("0");
 			po.setPath(po.getId());
-		} else if (!resXml.getAlias().equals(aPo.getAlias())) {
+		} else if (!resXml.getAlias().equals(parentPo.getAlias())) {
 			po.setParentId(pid);
-			po.setPath(StringUtil.build(aPo.getPath(), ".", po.getId()));
+			po.setPath(StringUtil.build(parentPo.getPath(), ".", po.getId()));
 		}
 
 		// On an sn clash the record goes to the end. For example, a max sn of 5 gives an sn of 6.

@@ -22,17 +22,17 @@ public class PartyEntityTreeBuilder {
      * The root always gets the fixed id "0". This is the parent id the other methods give to
      * top-level nodes.
      */
-    public static PartyEntityTreePo buildRoot(String _name) {
+    public static PartyEntityTreePo buildRoot(String name) {
         PartyEntityTreePo rootGroup = new PartyEntityTreePo();
-        rootGroup.setName(_name);
+        rootGroup.setName(name);
         rootGroup.setIcon("ibps-icon-home");
         rootGroup.setId("0");
         return rootGroup;
     }
 
-    public static PartyEntityTreePo buildRoot(String id, String _name) {
+    public static PartyEntityTreePo buildRoot(String id, String name) {
         PartyEntityTreePo rootGroup = new PartyEntityTreePo();
-        rootGroup.setName(_name);
+        rootGroup.setName(name);
         rootGroup.setIcon("ibps-icon-home");
         rootGroup.setId(id);
         return rootGroup;
@@ -189,22 +189,21 @@ public class PartyEntityTreeBuilder {
      * 从给予的PartyEntityPo列表中,提取指定的节点及其层级
      *
      * @param entityList  PartyEntityPo列表
-     * @param _pid  指定节点的ID。如果需要获取最上层,_pid传"0"
+     * @param pid  指定节点的ID。如果需要获取最上层,pid传"0"
      */
-    public static List<PartyEntityTreePo> buildSub(List<PartyEntityPo> entityList, String _pid) {
+    public static List<PartyEntityTreePo> buildSub(List<PartyEntityPo> entityList, String pid) {
         List<PartyEntityPo> tmpEntityList = new ArrayList<PartyEntityPo>();
         Iterator<PartyEntityPo> it = entityList.iterator();
         while (it.hasNext()) {
             PartyEntityPo entity = it.next();
-            if (entity.getId().equals(_pid) || "0".equals(_pid)) {
+            if (entity.getId().equals(pid) || "0".equals(pid)) {
                 entity.setParentId("0");
                 tmpEntityList.add(entity);
                 it.remove();
                 // The matched entity was removed just before these calls, so it cannot be collected
                 // twice. From the top ("0") its descendants come first, then the other top nodes.
-                List<PartyEntityPo> tmpList = findByPid(entityList, entity.getId());
-                tmpEntityList.addAll(tmpList);
-                if ("0".equals(_pid)) {
+                tmpEntityList.addAll(findByPid(entityList, entity.getId()));
+                if ("0".equals(pid)) {
                     tmpEntityList.addAll(findByPid(entityList, "0"));
                 }
                 break;
@@ -221,10 +220,10 @@ public class PartyEntityTreeBuilder {
      * Depth-first: each match is followed directly by its own descendants, so parents always come
      * before their children.
      */
-    private static List<PartyEntityPo> findByPid(List<PartyEntityPo> entityList, String _pid) {
+    private static List<PartyEntityPo> findByPid(List<PartyEntityPo> entityList, String pid) {
         List<PartyEntityPo> tmpEntityList = new ArrayList<PartyEntityPo>();
         for (PartyEntityPo entity : entityList) {
-            if (entity.getParentId().equals(_pid)) {
+            if (entity.getParentId().equals(pid)) {
                 tmpEntityList.add(entity);
                 tmpEntityList.addAll(findByPid(entityList, entity.getId()));
             }

@@ -95,10 +95,10 @@ public class DefaultPartyRole extends AbstractDomain<String, DefaultPartyRolePo>
     }
 
     private void createRoleSystem(DefaultPartyRolePo po) {
-        String parentID = po.getSubSystemId();
+        String subSystemId = po.getSubSystemId();
         // "0" means no subsystem, so no link row is written.
-        if (!"0".equals(parentID)) {
-            RoleSystemPo roleSystemPo = new RoleSystemPo(parentID, po.getId());
+        if (!"0".equals(subSystemId)) {
+            RoleSystemPo roleSystemPo = new RoleSystemPo(subSystemId, po.getId());
             roleSystem.create(roleSystemPo);
         }
     }

@@ -90,9 +90,9 @@ public class PartyAttr extends AbstractDomain<String, PartyAttrPo> {
      * attribute id.
      */
     @Override
-    protected void deleteInternal(String id_) {
-        partyAttrOpt.deleteByAttrId(id_);
-        super.deleteInternal(id_);
+    protected void deleteInternal(String id) {
+        partyAttrOpt.deleteByAttrId(id);
+        super.deleteInternal(id);
     }
 
     /**

@@ -289,8 +289,7 @@ public class PartyEmployee extends AbstractDomainWithAttrHelper<PartyEmployeePo>
               PartyEmployeePo employeePo = (PartyEmployeePo)po;
               // This reads the field directly. The getter call a few lines above has already
               // filled it, and that call must stay ahead of this lambda.
-              boolean succ = partyUniqueRepository.isExists(employeePo,uniqueProperties);
-              return Pair.of(succ, po);
+              return Pair.of(partyUniqueRepository.isExists(employeePo,uniqueProperties), po);
             };
            ((UniquePropertyValidator) getDao().uniquePropertyValidator()).setExistInDBExecutionForInsert(existInDBExecution);
            ((UniquePropertyValidator) getDao().uniquePropertyValidator()).setExistInDBExecutionForUpdate(existInDBExecution);
@@ -405,13 +404,13 @@ public class PartyEmployee extends AbstractDomainWithAttrHelper<PartyEmployeePo>
         // 1. 获得所有的手机号码
         List<PartyEmployeePo> list = partyEmployeeRepository().findByMobile();
         // 2. 获得合法的手机号码，未加密的手机号码是合法的
-        List<PartyEmployeePo> collect = list.stream().filter(partyEmployeePo -> PhoneUtil.isPhone(partyEmployeePo.getMobile())).collect(Collectors.toList());
+        List<PartyEmployeePo> plainMobileEmployees = list.stream().filter(partyEmployeePo -> PhoneUtil.isPhone(partyEmployeePo.getMobile())).collect(Collectors.toList());
 
-        for (PartyEmployeePo partyEmployeePo : collect) {
+        for (PartyEmployeePo partyEmployeePo : plainMobileEmployees) {
             partyEmployeePo.encryptMobile();
         }
 
-        updateMobiles(collect);
+        updateMobiles(plainMobileEmployees);
     }
 
     /**
@@ -421,13 +420,13 @@ public class PartyEmployee extends AbstractDomainWithAttrHelper<PartyEmployeePo>
         // 1. 获得所有的手机号码
         List<PartyEmployeePo> list = partyEmployeeRepository().findByMobile();
         // 2. 获得已加密的手机号码，已加密的手机号码不是合法的手机号码
-        List<PartyEmployeePo> collect = list.stream().filter(partyEmployeePo -> !PhoneUtil.isPhone(partyEmployeePo.getMobile())).collect(Collectors.toList());
+        List<PartyEmployeePo> encryptedMobileEmployees = list.stream().filter(partyEmployeePo -> !PhoneUtil.isPhone(partyEmployeePo.getMobile())).collect(Collectors.toList());
 
-        for (PartyEmployeePo partyEmployeePo : collect) {
+        for (PartyEmployeePo partyEmployeePo : encryptedMobileEmployees) {
             partyEmployeePo.decryptMobile();
         }
 
-        updateMobiles(collect);
+        updateMobiles(encryptedMobileEmployees);
     }
 
     /**
@@ -559,17 +558,17 @@ public class PartyEmployee extends AbstractDomainWithAttrHelper<PartyEmployeePo>
 
         super.updateInternal(po);
         partyEntityRepository().setForUpdate();
-        PartyEntityPo _partyEntity = partyEntityRepository().get(po.getId());
+        PartyEntityPo entityPo = partyEntityRepository().get(po.getId());
         partyEntityRepository().removeForUpdate();
-        if (BeanUtils.isEmpty(_partyEntity)) {
+        if (BeanUtils.isEmpty(entityPo)) {
             po = ensureDataIntegrityAtCreate(po);
-            _partyEntity = PartyEntityBuilder.buildPartyEntity(po);
-            partyEntity.create(_partyEntity);
+            entityPo = PartyEntityBuilder.buildPartyEntity(po);
+            partyEntity.create(entityPo);
         } else {
-            _partyEntity.setName(po.getName());
-            _partyEntity.setAlias(po.getAccount());
-            _partyEntity.setTenantId(po.getTenantId());
-            partyEntity.update(_partyEntity);
+            entityPo.setName(po.getName());
+            entityPo.setAlias(po.getAccount());
+            entityPo.setTenantId(po.getTenantId());
+            partyEntity.update(entityPo);
         }
         if (TenantUtil.isTenantEnabled()) {
             // When the tenant context asks to stop propagation, the user-center update and unique
@@ -681,14 +680,14 @@ public class PartyEmployee extends AbstractDomainWithAttrHelper<PartyEmployeePo>
      */
     private void removeTenantUserRelationFunction(int i, String tenantId, String... aryIds) {
         DisruptorModel<ExecutionRemoveVo> model = new DisruptorModel<>();
-        Function<ExecutionRemoveVo, Void> execution = (vo1) -> {
-            if (BeanUtils.isEmpty(vo1)) {
+        Function<ExecutionRemoveVo, Void> execution = (vo) -> {
+            if (BeanUtils.isEmpty(vo)) {
                 return null;
             }
             TenantContext.setTenantId(tenantId);
-            TenantContext.setTenantDsAlias(vo1.getDsAlias());
-            DbContextHolder.setDataSource(vo1.getDsAlias(), DbUtil.getCurDBtype());
-            removeTenantUserRelation(vo1.getTenantId(), vo1.getUserId());
+            TenantContext.setTenantDsAlias(vo.getDsAlias());
+            DbContextHolder.setDataSource(vo.getDsAlias(), DbUtil.getCurDBtype());
+            removeTenantUserRelation(vo.getTenantId(), vo.getUserId());
             return null;
         };
         model.setContext(LogUtil.getMDC());
@@ -847,7 +846,7 @@ public class PartyEmployee extends AbstractDomainWithAttrHelper<PartyEmployeePo>
         // Appends posId to the comma-separated positions unless it is already listed. Example:
         // "p1,p2" plus "p3" gives "p1,p2,p3", and empty positions give just "p3".
         for (String userId : userIds) {
-            String pid = posId;
+            String newPositions = posId;
             partyEmployeeRepository().setForUpdate();
             PartyEmployeePo po = partyEmployeeRepository().get(userId);
             partyEmployeeRepository().removeForUpdate();
@@ -858,10 +857,10 @@ public class PartyEmployee extends AbstractDomainWithAttrHelper<PartyEmployeePo>
                     if (positions.contains(posId)) {
                         continue;
                     } else {
-                        pid = StringUtil.build(po.getPositions(), ",", posId);
+                        newPositions = StringUtil.build(po.getPositions(), ",", posId);
                     }
                 }
-                po.setPositions(pid);
+                po.setPositions(newPositions);
                 this.update(po);
             }
         }
@@ -1007,8 +1006,7 @@ public class PartyEmployee extends AbstractDomainWithAttrHelper<PartyEmployeePo>
         // subordinate of C is skipped.
         List<String> superiorUserIds = new ArrayList<>();
         List<PartyEmployeePo> superiorList = new ArrayList<>();
-        List<PartyEmployeePo> _superiorList = partyEmployeeRepository().findSuperiors(id);
-        for (PartyEmployeePo po : _superiorList) {
+        for (PartyEmployeePo po : partyEmployeeRepository().findSuperiors(id)) {
             superiorUserIds.add(po.getId());
             superiorList.add(po);
         }
@@ -1019,14 +1017,14 @@ public class PartyEmployee extends AbstractDomainWithAttrHelper<PartyEmployeePo>
             moreSuperiors = new ArrayList<>();
             for (PartyEmployeePo po : superiorList) {
                 List<PartyEmployeePo> moreSuperiorList = partyEmployeeRepository().findSuperiors(po.getId());
-                for(PartyEmployeePo po1 : moreSuperiorList) {
+                for(PartyEmployeePo superior : moreSuperiorList) {
                     // Ids already collected are not queued again, so the walk ends even if the
                     // stored relations already contain a loop.
-                    if(superiorUserIds.contains(po1.getId())) {
+                    if(superiorUserIds.contains(superior.getId())) {
                         continue;
                     }
-                    superiorUserIds.add(po1.getId());
-                    moreSuperiors.add(po1);
+                    superiorUserIds.add(superior.getId());
+                    moreSuperiors.add(superior);
                 }
             }
             superiorList = moreSuperiors;
@@ -1186,20 +1184,20 @@ public class PartyEmployee extends AbstractDomainWithAttrHelper<PartyEmployeePo>
         }
         // The listed ids are removed from the stored positions. Example: "p1,p2,p3" minus "p2"
         // gives "p1,p3".
-        List<String> rids = new ArrayList<>(Arrays.asList(po.getPositions().split(",")));
-        List<String> orids = new ArrayList<>(Arrays.asList(posIds.split(",")));
+        List<String> positionIds = new ArrayList<>(Arrays.asList(po.getPositions().split(",")));
+        List<String> removedIds = new ArrayList<>(Arrays.asList(posIds.split(",")));
 
-        rids.removeAll(orids);
-        String posIDs = StringUtil.join(rids, ",");
+        positionIds.removeAll(removedIds);
+        String remainingPositions = StringUtil.join(positionIds, ",");
 
         // 删除岗位和人员的关联
         this.partyRel.deleteByMainAndSubPid(posIds, userId);
 
-        po.setPositions(posIDs);
+        po.setPositions(remainingPositions);
         this.update(po);
 
         // 移除角色与用户的关联
-        for (String posId : orids) {
+        for (String posId : removedIds) {
             PartyPositionPo posPo = partyPositionRepository().get(posId);
             if (!BeanUtils.isEmpty(posPo) && !StringUtil.isBlank(posPo.getRelRoles())) {
                 removeRole(userId, posPo.getRelRoles());
@@ -1432,8 +1430,7 @@ public class PartyEmployee extends AbstractDomainWithAttrHelper<PartyEmployeePo>
      * 保存参与者关系，已存在时跳过
      */
     private void savePartyRel(String mainPid, PartyType mainType, String subPid, PartyType subType, PartyRelType biz) {
-        PartyRelPo rel = new PartyRelPo();
-        rel = partyRelRepository().getByMainIdSubIdBiz(mainPid, subPid, biz);
+        PartyRelPo rel = partyRelRepository().getByMainIdSubIdBiz(mainPid, subPid, biz);
         if (BeanUtils.isNotEmpty(rel)) {
             return;
         }
@@ -1752,7 +1749,7 @@ public class PartyEmployee extends AbstractDomainWithAttrHelper<PartyEmployeePo>
         if (TenantUtil.isTenantDatasourceSingle()){
             String errorMessage = saveRelation(targetTenantIds, employees);
             if (StringUtil.isNotBlank(errorMessage)){
-                throw new NotRequiredI18nException(StateEnum.ERROR_SAVE_RELATTION.getCode(), errorMessage.toString());
+                throw new NotRequiredI18nException(StateEnum.ERROR_SAVE_RELATTION.getCode(), errorMessage);
             }
         }else {
             DisruptorModel<UserRelationVo> model = new DisruptorModel<>();
@@ -1765,12 +1762,11 @@ public class PartyEmployee extends AbstractDomainWithAttrHelper<PartyEmployeePo>
     }
 
     private Function<UserRelationVo, Void> createFunction() {
-        Function<UserRelationVo, Void> func  = (userRelationVo) -> {
+        return (userRelationVo) -> {
             ContextUtil.setCurrentAccessToken(userRelationVo.getToken());
             saveRelation(userRelationVo.getTargetTenantIds(),userRelationVo.getEmployees());
             return null;
         };
-        return func;
     }
 
     /**
@@ -1838,21 +1834,21 @@ public class PartyEmployee extends AbstractDomainWithAttrHelper<PartyEmployeePo>
                 setIgnore();
                 for (PartyEmployeeVo employee : employees) {
                     try {
-                        PartyEmployeePo tmpPo = null;
+                        PartyEmployeePo existingPo = null;
                         List<PartyEmployeePo> users = partyEmployeeRepository().findUserByAccs(employee.getUser().getAccount(), null);
                         if (BeanUtils.isNotEmpty(users)) {
-                            tmpPo = users.get(0);
+                            existingPo = users.get(0);
                         }
                         // An account that is still live in the target tenant is reported and
                         // skipped. A soft-deleted one is purged from the entity, user and employee
                         // tables first, so the account can be created again.
-                        if (BeanUtils.isNotEmpty(tmpPo) && !UserStatus.DELETED.getValue().equalsIgnoreCase(tmpPo.getStatus())) {
+                        if (BeanUtils.isNotEmpty(existingPo) && !UserStatus.DELETED.getValue().equalsIgnoreCase(existingPo.getStatus())) {
                             errorMessage.append(I18nUtil.getMessage(StringUtil.build("state.", StateEnum.ERROR_SAAS_TENANT_BEEN_ASSOCIATED_WITH_USER.getCode()), tenantName, employee.getPartyEmployeePo().getName()));
                             continue;
-                        } else if(BeanUtils.isNotEmpty(tmpPo) && UserStatus.DELETED.getValue().equalsIgnoreCase(tmpPo.getStatus())){
-                            partyEntity.delete(tmpPo.getId());
-                            partyUser.delete(tmpPo.getId());
-                            delete(tmpPo.getId());
+                        } else if(BeanUtils.isNotEmpty(existingPo) && UserStatus.DELETED.getValue().equalsIgnoreCase(existingPo.getStatus())){
+                            partyEntity.delete(existingPo.getId());
+                            partyUser.delete(existingPo.getId());
+                            delete(existingPo.getId());
                         }
                         employee.getPartyEmployeePo().setTenantId(targetTenantId);
                         employee.getUser().setTenantId(targetTenantId);

@@ -242,7 +242,7 @@ public class PartyOrg extends AbstractDomainWithAttrHelper<PartyOrgPo>{
 
 	public void modifyRoleIds(PartyOrgPo po) {
 		String pid = po.getId();
-		String id = po.getRoleIDs();
+		String roleIds = po.getRoleIDs();
 		partyOrgRepository().setForUpdate();
 		po = partyOrgRepository().get(pid);
 		partyOrgRepository().removeForUpdate();
@@ -258,11 +258,11 @@ public class PartyOrg extends AbstractDomainWithAttrHelper<PartyOrgPo>{
 		// Removes each listed id, e.g. "a,b,c" minus "b" gives "a,c"; removing every id leaves an
 		// empty string.
 		List<String> ids = new ArrayList<String>(Arrays.asList(po.getRoleIDs().split(",")));
-		ids.removeAll(new ArrayList<String>(Arrays.asList(id.split(","))));
+		ids.removeAll(new ArrayList<String>(Arrays.asList(roleIds.split(","))));
 
-		id = StringUtil.join(ids, ",");
+		roleIds = StringUtil.join(ids, ",");
 
-		po.setRoleIDs(id);
+		po.setRoleIDs(roleIds);
 		this.update(po);
 	}
 
@@ -277,12 +277,12 @@ public class PartyOrg extends AbstractDomainWithAttrHelper<PartyOrgPo>{
 		if(StringUtil.isNotBlank(parentId) && !"0".equals(parentId)){
 			//查询父节点
 			PartyOrgPo parentPo = partyOrgRepository().get(parentId);
-			PartyEntityPo parenE = partyEntityRepository().get(parentId);
-			if (BeanUtils.isEmpty(parenE)|| GroupStatus.DELETED.getValue().equals(parentPo.getStatus())) {
+			PartyEntityPo parentEntity = partyEntityRepository().get(parentId);
+			if (BeanUtils.isEmpty(parentEntity)|| GroupStatus.DELETED.getValue().equals(parentPo.getStatus())) {
 				throw new OrgException("父节点参与者不存在或已删除!");
 			}
 			po.setTenantId(parentPo.getTenantId());
-			path = parenE.getPath();
+			path = parentEntity.getPath();
 		}
 		String id=po.getId();
 		if (StringUtil.isBlank(id)) {
@@ -338,28 +338,28 @@ public class PartyOrg extends AbstractDomainWithAttrHelper<PartyOrgPo>{
 			orgIds.add(po.getId());
             partyEntity.update(partyEntityPo);
             partyEntityRepository().setForUpdate();
-			List<PartyEntityPo> chilrens = partyEntityRepository().findByPathPartyType(oldPath, PartyType.ORG.getValue());
+			List<PartyEntityPo> children = partyEntityRepository().findByPathPartyType(oldPath, PartyType.ORG.getValue());
             partyEntityRepository().removeForUpdate();
-			if (BeanUtils.isNotEmpty(chilrens)) {
-                // x is the position of the moved organization within its old path.
-                int x = 0;
-                String[] ophs = oldPath.split("[.]");
-                for (int i = 0; i < ophs.length; i++) {
-                    if (ophs[i].equals(partyEntityPo.getId())) {
-                        x = i;
+			if (BeanUtils.isNotEmpty(children)) {
+                // movedIndex is the position of the moved organization within its old path.
+                int movedIndex = 0;
+                String[] oldPathParts = oldPath.split("[.]");
+                for (int i = 0; i < oldPathParts.length; i++) {
+                    if (oldPathParts[i].equals(partyEntityPo.getId())) {
+                        movedIndex = i;
                     }
                 }
-                for (PartyEntityPo chilren : chilrens) {
-                    orgIds.add(chilren.getId());
-					chilren.setTenantId(partyEntityPo.getTenantId());
-                    // The segments after x are kept and appended to the new path, e.g. old path
+                for (PartyEntityPo child : children) {
+                    orgIds.add(child.getId());
+					child.setTenantId(partyEntityPo.getTenantId());
+                    // The segments after movedIndex are kept and appended to the new path, e.g. old path
                     // "a.b.", child "a.b.c.d.", new path "t.b." gives "t.b.c.d.". They are
                     // collected backwards and then reversed back into their original order.
-                    String[] pths = chilren.getPath().split("[.]");
+                    String[] childPathParts = child.getPath().split("[.]");
 					StringBuilder tmp = new StringBuilder();
-                    if (BeanUtils.isNotEmpty(pths)) {
-                        for (int idx = pths.length - 1; idx > x; idx--) {
-							tmp.append(pths[idx]).append(".");
+                    if (BeanUtils.isNotEmpty(childPathParts)) {
+                        for (int idx = childPathParts.length - 1; idx > movedIndex; idx--) {
+							tmp.append(childPathParts[idx]).append(".");
                         }
                     }
                     String[] parts = tmp.toString().split("[.]");
@@ -369,8 +369,8 @@ public class PartyOrg extends AbstractDomainWithAttrHelper<PartyOrgPo>{
 							tmp.append(parts[y]).append(".");
                         }
                     }
-                    chilren.setPath(StringUtil.build(newPath, tmp));
-                    partyEntity.update(chilren);
+                    child.setPath(StringUtil.build(newPath, tmp));
+                    partyEntity.update(child);
                 }
             }
 			// The moved organization, its descendants and their employees all take the new tenant.

@@ -188,8 +188,7 @@ public class PartyPosition extends AbstractDomain<String, PartyPositionPo> {
 		if (StringUtil.isBlank(po.getParentId()) || "0".equals(po.getParentId())) {
 			po.setParentId("0");
 			long sn = partyEntityRepository().getMaxSNByPartyTypeAndDepth(PartyType.POSITION.getValue(), 1, "0");
-			Long max = sn+1;
-			po.setSn(max);
+			po.setSn(sn+1);
 		} else {
 			PartyEntityPo entity = partyEntityRepository().get(po.getParentId());
 			// A child is numbered among siblings at parent depth plus one, e.g. parent depth 2
@@ -238,15 +237,15 @@ public class PartyPosition extends AbstractDomain<String, PartyPositionPo> {
 	* @param String
 	*/
 	@Override
-	protected void deleteInternal(final String id_) {
-		super.deleteInternal(id_);
+	protected void deleteInternal(final String id) {
+		super.deleteInternal(id);
 
 		// 清除与该岗位相关联的参与者关联关系
-		partyRel.deleteByMainOrSubPid(id_, id_);
+		partyRel.deleteByMainOrSubPid(id, id);
 		// 清除与该岗位相关联的属性值
-		partyAttrValue.deleteByEntityId(id_);
+		partyAttrValue.deleteByEntityId(id);
 		// 构建主数据逻辑
-		partyEntity.delete(id_);
+		partyEntity.delete(id);
 	}
 	
 	/** 
@@ -489,11 +488,11 @@ public class PartyPosition extends AbstractDomain<String, PartyPositionPo> {
 		// The parent path comes from the parent's party entity, which must exist.
 		if(StringUtil.isNotEmpty(parentId)&&!"0".equals(parentId)){
 			parentPo = partyPositionRepository().get(parentId);
-			PartyEntityPo parenE = BeanUtils.isEmpty(parentPo) ? null : partyEntityRepository().get(parentPo.getId());
-			if(BeanUtils.isEmpty(parenE)){
+			PartyEntityPo parentEntity = BeanUtils.isEmpty(parentPo) ? null : partyEntityRepository().get(parentPo.getId());
+			if(BeanUtils.isEmpty(parentEntity)){
 				throw new OrgException("父节点参与者不存在或已删除!");
 			}
-			path = parenE.getPath();
+			path = parentEntity.getPath();
 		}		
 
 		String id = po.getId();
@@ -551,14 +550,14 @@ public class PartyPosition extends AbstractDomain<String, PartyPositionPo> {
 			// 更新moveNode中的子孙节点的path
 			partyEntityRepository().setForUpdate();
 			// Descendants are found by the old path.
-			List<PartyEntityPo> chilrens = partyEntityRepository().findByPathPartyType(oldPath, PartyType.POSITION.getValue());
+			List<PartyEntityPo> children = partyEntityRepository().findByPathPartyType(oldPath, PartyType.POSITION.getValue());
 			partyEntityRepository().removeForUpdate();
-			if(BeanUtils.isEmpty(chilrens)){
+			if(BeanUtils.isEmpty(children)){
 				return;
 			}
-			for (PartyEntityPo chilren : chilrens) {
-				chilren.setPath(StringUtil.build(newPath, chilren.getPath().substring(oldPath.length())));
-				partyEntity.update(chilren);
+			for (PartyEntityPo child : children) {
+				child.setPath(StringUtil.build(newPath, child.getPath().substring(oldPath.length())));
+				partyEntity.update(child);
 			}
 		}
 	}

@@ -205,9 +205,7 @@ public class PartyRole extends AbstractDomainWithAttrHelper<PartyRolePo> {
 				if (BeanUtils.isEmpty(po)) return Pair.of(false, "");
 
 				PartyEntityTbl entity = (PartyEntityTbl) po;
-				Pair<Boolean, Object> succ = partyEntityRepository().isExistsOfPair(entity);
-
-				return succ;
+				return partyEntityRepository().isExistsOfPair(entity);
 			};
 			((UniquePropertyValidator) getDao().uniquePropertyValidator()).setExistInDBExecutionForInsert(existInDBExecution);
 			((UniquePropertyValidator) getDao().uniquePropertyValidator()).setExistInDBExecutionForUpdate(existInDBExecution);
@@ -279,18 +277,18 @@ public class PartyRole extends AbstractDomainWithAttrHelper<PartyRolePo> {
 	}
 
 	@Override
-	protected void deleteInternal(String id_) {
+	protected void deleteInternal(String id) {
 		// 删除API授权
-		PartyRolePo role = partyRoleRepository().get(id_);
+		PartyRolePo role = partyRoleRepository().get(id);
 		authApiGrant.deleteByGrantTypeAndGrantKey(ApiGrantType.ROLE.getValue(), role.getRoleAlias());
 
-		super.deleteInternal(id_);
+		super.deleteInternal(id);
 		// 删除party相关的所有关系。
-		partyRel.deleteByMainOrSubPid(id_, id_);
+		partyRel.deleteByMainOrSubPid(id, id);
 		// 删除属性值
-		partyAttrValue.deleteByEntityId(id_);
+		partyAttrValue.deleteByEntityId(id);
 		// 从party_entity表中删除记录
-		partyEntity.deleteByIds(id_);
+		partyEntity.deleteByIds(id);
 	}
 
 	/**
@@ -307,11 +305,11 @@ public class PartyRole extends AbstractDomainWithAttrHelper<PartyRolePo> {
 		// must have a party_entity row, or an OrgException is thrown.
 		if (StringUtil.isNotEmpty(parentId) && !"0".equals(parentId)) {
 			PartyRolePo parentPo = partyRoleRepository().get(parentId);
-			PartyEntityPo parenE = BeanUtils.isEmpty(parentPo) ? null : partyEntityRepository().get(parentPo.getId());
-			if (BeanUtils.isEmpty(parenE)) {
+			PartyEntityPo parentEntity = BeanUtils.isEmpty(parentPo) ? null : partyEntityRepository().get(parentPo.getId());
+			if (BeanUtils.isEmpty(parentEntity)) {
 				throw new OrgException("父节点参与者不存在或已删除!");
 			}
-			path = parenE.getPath();
+			path = parentEntity.getPath();
 		}
 		String id = po.getId();
 
@@ -332,11 +330,11 @@ public class PartyRole extends AbstractDomainWithAttrHelper<PartyRolePo> {
 	}
 
 	private void createRoleSystem(PartyRolePo po) {
-		String parentID = po.getSubSystemId();
+		String subSystemId = po.getSubSystemId();
 		// Only the value "0" skips the role–system row. Any other value, including null, is passed
 		// to RoleSystemPo.
-		if (!"0".equals(parentID)) {
-			RoleSystemPo roleSystemPo = new RoleSystemPo(parentID, po.getId());
+		if (!"0".equals(subSystemId)) {
+			RoleSystemPo roleSystemPo = new RoleSystemPo(subSystemId, po.getId());
 			roleSystem.create(roleSystemPo);
 		}
 	}
@@ -484,33 +482,33 @@ public class PartyRole extends AbstractDomainWithAttrHelper<PartyRolePo> {
 	/**
 	 * 更新功能授权信息
 	 *
-	 * @param partyRolePos
+	 * @param partyRolePo
 	 */
-	public void updateManageAuthorization(PartyRolePo partyRolePos) {
+	public void updateManageAuthorization(PartyRolePo partyRolePo) {
 		// This writes directly through the DAO, so the evict below is needed to clear cached
 		// copies of the role.
-		partyRoleDao().updateManageAuthorization(partyRolePos.getId(), partyRolePos.getManageAuthorization());
-		evict(partyRolePos.getId());
+		partyRoleDao().updateManageAuthorization(partyRolePo.getId(), partyRolePo.getManageAuthorization());
+		evict(partyRolePo.getId());
 	}
 
 	/**
 	 * 更新项目授权信息
 	 *
-	 * @param partyRolePos
+	 * @param partyRolePo
 	 */
-	public void updateProjectAuthorization(PartyRolePo partyRolePos) {
-		partyRoleDao().updateProjectAuthorization(partyRolePos.getId(), partyRolePos.getProjectAuthorization());
-		evict(partyRolePos.getId());
+	public void updateProjectAuthorization(PartyRolePo partyRolePo) {
+		partyRoleDao().updateProjectAuthorization(partyRolePo.getId(), partyRolePo.getProjectAuthorization());
+		evict(partyRolePo.getId());
 	}
 
 	/**
 	 * 更新应用授权信息
 	 *
-	 * @param partyRolePos
+	 * @param partyRolePo
 	 */
-	public void updateAppAuthorization(PartyRolePo partyRolePos) {
-		partyRoleDao().updateAppAuthorization(partyRolePos.getId(), partyRolePos.getAppAuthorization());
-		evict(partyRolePos.getId());
+	public void updateAppAuthorization(PartyRolePo partyRolePo) {
+		partyRoleDao().updateAppAuthorization(partyRolePo.getId(), partyRolePo.getAppAuthorization());
+		evict(partyRolePo.getId());
 	}
 
 
@@ -527,11 +525,11 @@ public class PartyRole extends AbstractDomainWithAttrHelper<PartyRolePo> {
 	/**
 	 * 按照应用获取角色下面所有人
 	 *
-	 * @param projectId
+	 * @param applicationId
 	 * @return
 	 */
-	public List<PartyRolePo> findUserRolesByApplicationId(String projectId) {
-		return partyRoleQueryDao().findUserRolesByApplicationId(projectId);
+	public List<PartyRolePo> findUserRolesByApplicationId(String applicationId) {
+		return partyRoleQueryDao().findUserRolesByApplicationId(applicationId);
 	}
 
 	/**

@@ -145,7 +145,7 @@ public class DefaultSpiUserService implements SpiUserService {
 			TenantContext.ignore();
 			DbContextHolder.setDefaultDataSource();
 			defaultPartyUserRepository.setForUpdate();
-			return (PartyUserPo)defaultPartyUserRepository.get(id);
+			return defaultPartyUserRepository.get(id);
 		} catch (Exception e) {
 			throw new BaseException(e);
 		} finally {

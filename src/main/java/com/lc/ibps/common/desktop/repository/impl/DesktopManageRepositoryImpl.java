@@ -114,17 +114,17 @@ public class DesktopManageRepositoryImpl extends AbstractRepository<String, Desk
 	//通过userId查询用户拥有的组织
 	private List<String> getOrgSubByUserId(String userId){
 		IPartyOrgService orgService = AppUtil.getBean(IPartyOrgService.class);
-		List<PartyEntity> data = orgService.findByUserId(userId);
-		if(BeanUtils.isEmpty(data))return Collections.emptyList();
+		List<PartyEntity> orgs = orgService.findByUserId(userId);
+		if(BeanUtils.isEmpty(orgs))return Collections.emptyList();
 		List<String> objIds = new ArrayList<String>();		
-		for (PartyEntity group : data) {	
-			objIds.add(group.getId());
+		for (PartyEntity org : orgs) {	
+			objIds.add(org.getId());
 			// Parents are found by alias. The list is not deduplicated, so shared ancestors appear
 			// again and are queried again.
-			List<PartyEntity> pdata = orgService.findParents(group.getAlias());
-			if(BeanUtils.isNotEmpty(pdata)){
-				for(PartyEntity g:pdata){
-					objIds.add(g.getId());
+			List<PartyEntity> parents = orgService.findParents(org.getAlias());
+			if(BeanUtils.isNotEmpty(parents)){
+				for(PartyEntity parent:parents){
+					objIds.add(parent.getId());
 				}
 			}
 		}
@@ -167,29 +167,26 @@ public class DesktopManageRepositoryImpl extends AbstractRepository<String, Desk
 		// The rights SQL built for the key reaches the query mapping as the "__sql" parameter.
 		String sql = rightsDefService.buildSqls(RightsKey.DESKTOP_MANAGE.getKey(), key);
 		filter.addParamsFilter("__sql", sql);
-		List<DesktopManagePo> desktopManagePos = queryByKey("queryList", "queryListIds",
+		return queryByKey("queryList", "queryListIds",
 				filter);
-		return desktopManagePos;
 	}
 	
 	private DesktopManagePo getDefaultLayout() {
-		String designHtml = getDefaultDesignHtml();
 		DesktopManagePo desktopManage = new DesktopManagePo();
-		desktopManage.setDesignHtml(designHtml);
-		desktopManage.setIsDef("Y");
+		desktopManage.setDesignHtml(getDefaultDesignHtml());
+		desktopManage.setIsDef(Bool.TRUE.value());
 		return desktopManage;
 	}
 
 	@Override
-	public  List<DesktopManagePo> getManageLayout(List<String> orgId, char isDef) {
+	public  List<DesktopManagePo> getManageLayout(List<String> orgIds, char isDef) {
 		Map<String, Object> params = b().p();
-		params.put("orgIds", orgId);
+		params.put("orgIds", orgIds);
 		params.put("isDef", isDef);
 		// A null or empty org list also matches layouts with no org group.
-		if(BeanUtils.isEmpty(orgId)) params.put("isNullGroup", true);
-		List<DesktopManagePo> list = findByKey("getManageLayout",
+		if(BeanUtils.isEmpty(orgIds)) params.put("isNullGroup", true);
+		return findByKey("getManageLayout",
 				"getManageLayoutIds", params);
-		return list;
 	}
 
 	@Override

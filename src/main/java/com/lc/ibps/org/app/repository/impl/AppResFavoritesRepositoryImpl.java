@@ -43,14 +43,12 @@ public class AppResFavoritesRepositoryImpl extends AbstractRepository<String, Ap
 	@Override
 	public AppResFavoritesPo getLastByCreateBy(String currentUserId) {
 		// The row fetched by getByKey is passed through transferPo before it is returned.
-		AppResFavoritesPo po = appResFavoritesQueryDao.getByKey("getLastIdByCreateBy", currentUserId);
-		return transferPo(po);
+		return transferPo(appResFavoritesQueryDao.getByKey("getLastIdByCreateBy", currentUserId));
 	}
 
 	@Override
-	public AppResFavoritesPo getByResIdCreateBy(Map<String, Object> p) {
-		AppResFavoritesPo po = appResFavoritesQueryDao.getByKey("getIdByResIdCreateBy", p);
-		return transferPo(po);
+	public AppResFavoritesPo getByResIdCreateBy(Map<String, Object> params) {
+		return transferPo(appResFavoritesQueryDao.getByKey("getIdByResIdCreateBy", params));
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.lc.ibps.org.app.service.impl;
 
+import com.lc.ibps.base.core.constants.Bool;
 import com.lc.ibps.base.core.util.BeanUtils;
 import com.lc.ibps.base.core.util.string.StringUtil;
 import com.lc.ibps.org.app.domain.Appres;
@@ -86,7 +87,7 @@ public class AppresServiceImpl
 	    List<AppresPo> resList = appresRepository.findNullType();
 	    for (final AppresPo po : resList) {
 	    	// An isFolder of "Y" gives "dir". Anything else, including null, gives "menu".
-	    	if ("Y".equals(po.getIsFolder())) {
+	    	if (Bool.TRUE.value().equals(po.getIsFolder())) {
 	    		po.setResourceType("dir");
 	    	}else{
 	    		po.setResourceType("menu");

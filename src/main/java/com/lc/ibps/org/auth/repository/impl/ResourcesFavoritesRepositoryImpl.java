@@ -50,14 +50,12 @@ public class ResourcesFavoritesRepositoryImpl extends AbstractRepository<String,
 	@Override
 	public ResourcesFavoritesPo getLastByCreateBy(String currentUserId) {
 		// The user id is passed as a bare value, not as a parameter map.
-		ResourcesFavoritesPo po = this.resourcesFavoritesQueryDao.getByKey("getLastIdByCreateBy", currentUserId);
-		return transferPo(po);
+		return transferPo(this.resourcesFavoritesQueryDao.getByKey("getLastIdByCreateBy", currentUserId));
 	}
 	
 	@Override
 	public ResourcesFavoritesPo getByResIdCreateBy(Map<String, Object> params) {
-		ResourcesFavoritesPo po = this.resourcesFavoritesQueryDao.getByKey("getIdByResIdCreateBy", params);
-		return transferPo(po);
+		return transferPo(this.resourcesFavoritesQueryDao.getByKey("getIdByResIdCreateBy", params));
 	}
 	
 	@Override

@@ -438,14 +438,12 @@ public class PartyEntityRepositoryImpl extends AbstractRepository<String, PartyE
 
 	@Override
 	public PartyEntityPo getByAliasPartyType(String alias, String partyType) {
-		PartyEntityPo partyEntityPo = partyEntityQueryDao.getByKey("getIdByAliasPartyType", b().a("alias", alias).a("partyType", partyType).p());
-		return transferPo(partyEntityPo);
+		return transferPo(partyEntityQueryDao.getByKey("getIdByAliasPartyType", b().a("alias", alias).a("partyType", partyType).p()));
 	}
 
 	@Override
 	public List<PartyEntityPo> findByAliasPartyType(List<String> alias, String partyType) {
-		List<PartyEntityPo> partyEntityPos = partyEntityQueryDao.findByKey("findIdsByAliasPartyType", b().a("aliases", alias).a("partyType", partyType).p());
-		return transferPoList(partyEntityPos);
+		return transferPoList(partyEntityQueryDao.findByKey("findIdsByAliasPartyType", b().a("aliases", alias).a("partyType", partyType).p()));
 	}
 
 	/**
@@ -459,14 +457,12 @@ public class PartyEntityRepositoryImpl extends AbstractRepository<String, PartyE
 
 	@Override
 	public PartyEntityPo getByIdPartyType(String entityId, String partyType) {
-		PartyEntityPo partyEntityPo = partyEntityQueryDao.getByKey("getIdByIdPartyType", b().a("entityId", entityId).a("partyType", partyType).p());
-		return transferPo(partyEntityPo);
+		return transferPo(partyEntityQueryDao.getByKey("getIdByIdPartyType", b().a("entityId", entityId).a("partyType", partyType).p()));
 	}
 
 	@Override
 	public List<PartyEntityPo> findByIdPartyType(List<String> entityIds, String partyType) {
-		List<PartyEntityPo> partyEntityPos = partyEntityQueryDao.findByKey("findIdsByIdPartyType", b().a("entityIds", entityIds).a("partyType", partyType).p());
-		return transferPoList(partyEntityPos);
+		return transferPoList(partyEntityQueryDao.findByKey("findIdsByIdPartyType", b().a("entityIds", entityIds).a("partyType", partyType).p()));
 	}
 
 	@Override
@@ -524,8 +520,7 @@ public class PartyEntityRepositoryImpl extends AbstractRepository<String, PartyE
 
 	@Override
 	public PartyEntityPo getMainPost(String entityId) {
-		PartyEntityPo po = partyEntityQueryDao.getByKey("getMainPostId", b().a("entityId", entityId).a("partyRelType", PartyRelType.MAIN_POST.key()).p());
-		return transferPo(po);
+		return transferPo(partyEntityQueryDao.getByKey("getMainPostId", b().a("entityId", entityId).a("partyRelType", PartyRelType.MAIN_POST.key()).p()));
 	}
 	
 	@Override
@@ -646,9 +641,9 @@ public class PartyEntityRepositoryImpl extends AbstractRepository<String, PartyE
 		// either way.
 		List<PartyEntityPo> datas = this.countExists(queryFilter);
 		if (BeanUtils.isNotEmpty(datas)) {
-			return Pair.of(true,(Object) entity);
+			return Pair.of(true, entity);
 		} else {
-			return Pair.of(false,(Object) entity);
+			return Pair.of(false, entity);
 		}
 	}
 	
@@ -719,23 +714,23 @@ public class PartyEntityRepositoryImpl extends AbstractRepository<String, PartyE
 	
 	@Override
 	public List<String> findByAttrKeyValue(Map<String, Object> map, String partyType){
-		// 获取所有entitys
-		List<String> entitys = PartyUtil.getIds(this.findByPartyType(partyType));
-		List<PartyEntityPo> tmp = null;
-		String[] mapValue=null;
+		// 获取所有entityIds
+		List<String> entityIds = PartyUtil.getIds(this.findByPartyType(partyType));
+		List<PartyEntityPo> matched = null;
+		String[] values=null;
 		// Each value must be a String. Comma-separated values are checked one by one, and each
 		// keeps only the ids that also match that key and value. An id survives only if it matches
 		// every key and every listed value. Empty pieces such as in "a,,b" are skipped.
 		for (Map.Entry<String, Object> entry : map.entrySet()) {
-			mapValue = ((String)entry.getValue()).split(",");
-			for(String value : mapValue){
+			values = ((String)entry.getValue()).split(",");
+			for(String value : values){
 				if(StringUtils.isNotEmpty(value)){
-					tmp = this.findByAttrKeyValue(entry.getKey(), value, partyType);
-					entitys.retainAll(PartyUtil.getIds(tmp));
+					matched = this.findByAttrKeyValue(entry.getKey(), value, partyType);
+					entityIds.retainAll(PartyUtil.getIds(matched));
 				}
 			}
 		}
-		return entitys;
+		return entityIds;
 	}
 
 	@Override
@@ -843,9 +838,9 @@ public class PartyEntityRepositoryImpl extends AbstractRepository<String, PartyE
 	private long getMaxSnByCache(String cacheKey) {
 		if (! isSkipCache() && isCacheOpenning()) {
 			CacheObject cacheObject = getCache().get(getCacheName(), cacheKey, isCacheNullObject());
-			Long l = (Long) cacheObject.getValue();
-			if(BeanUtils.isNotEmpty(l)){
-				return new Long(l);
+			Long cachedSn = (Long) cacheObject.getValue();
+			if(BeanUtils.isNotEmpty(cachedSn)){
+				return cachedSn;
 			}
 		}
 
@@ -854,8 +849,8 @@ public class PartyEntityRepositoryImpl extends AbstractRepository<String, PartyE
 	}
 
 	@Override
-	public List<PartyEntityPo> findIdsByPath(List<String> ids, String partyType) {
-		return findByKey("findByPath", "findIdsByPath", b().a("ids", ids).a("partyType", partyType).p());
+	public List<PartyEntityPo> findIdsByPath(List<String> pathLikes, String partyType) {
+		return findByKey("findByPath", "findIdsByPath", b().a("ids", pathLikes).a("partyType", partyType).p());
 	}
 
 	@Override
@@ -871,7 +866,7 @@ public class PartyEntityRepositoryImpl extends AbstractRepository<String, PartyE
 
 	public void transferByNames(Map<String, Map<String, Object>> result, List<String> names, String partyType, String key) {
 		if(BeanUtils.isNotEmpty(names)){
-			Map<String,Object> userMap =new HashMap<String,Object>();
+			Map<String,Object> dataByName =new HashMap<String,Object>();
 			for(String name : names){
 			  List<Map<String,String>> tempData = new ArrayList<Map<String,String>>();
 			  // The name is wrapped in % on both sides, so any entity whose name contains it
@@ -887,11 +882,11 @@ public class PartyEntityRepositoryImpl extends AbstractRepository<String, PartyE
 	          }
 			  // Results are keyed by the input name. A name with no match still maps to an empty
 			  // list.
-			  userMap.put(name, tempData);
+			  dataByName.put(name, tempData);
 			}
 			// The section key is added only when names were given; otherwise it is absent from the
 			// result.
-			result.put(key, userMap);
+			result.put(key, dataByName);
 		}
 	}
 

@@ -103,8 +103,7 @@ public class PartyOrgAuthRepositoryImpl extends AbstractRepository<String, Party
 	public PartyOrgAuthPo getByUserIdAndOrgId(String userId, String orgId) {
 		// The DAO result goes through transferPo before it is returned, the same way getByAlias
 		// handles its lookup.
-		PartyOrgAuthPo partyOrgAuthPo = partyOrgAuthQueryDao.getByKey("getIdByUserIdAndOrgId", b().a("userId", userId).a("orgId", orgId).p());
-		return transferPo(partyOrgAuthPo);
+		return transferPo(partyOrgAuthQueryDao.getByKey("getIdByUserIdAndOrgId", b().a("userId", userId).a("orgId", orgId).p()));
 	}
 		
 	@Override

@@ -95,8 +95,7 @@ public class PartyOrgRepositoryImpl extends AbstractRepository<String, PartyOrgP
 
 	@Override
 	public PartyOrgPo getByAlias(String alias) {
-		PartyOrgPo partyOrgPo = partyOrgQueryDao.getByKey("getIdByAlias", alias);
-		return transferPo(partyOrgPo);
+		return transferPo(partyOrgQueryDao.getByKey("getIdByAlias", alias));
 	}
 
 	@Override
@@ -149,8 +148,8 @@ public class PartyOrgRepositoryImpl extends AbstractRepository<String, PartyOrgP
 				continue;
 			}
 			// 判断是否有子节点
-			List<PartyEntityPo> entityPo = partyEntityRepository.findByParentIdPartyType(orgId, PartyType.ORG.getValue());
-			if (BeanUtils.isNotEmpty(entityPo)) {
+			List<PartyEntityPo> children = partyEntityRepository.findByParentIdPartyType(orgId, PartyType.ORG.getValue());
+			if (BeanUtils.isNotEmpty(children)) {
 				throw new OrgException(I18nUtil.getMessage("com.lc.ibps.org.party.repository.impl.PartyOrgRepositoryImpl.canDelete.existChildNode", po.getName()));
 			}
 
@@ -188,8 +187,8 @@ public class PartyOrgRepositoryImpl extends AbstractRepository<String, PartyOrgP
 				continue;
 			}
 			// 判断是否有子节点
-			List<PartyEntityPo> entityPo = partyEntityRepository.findByParentIdPartyType(orgId, PartyType.ORG.getValue());
-			if (BeanUtils.isNotEmpty(entityPo)) {
+			List<PartyEntityPo> children = partyEntityRepository.findByParentIdPartyType(orgId, PartyType.ORG.getValue());
+			if (BeanUtils.isNotEmpty(children)) {
 				throw new OrgException(I18nUtil.getMessage("com.lc.ibps.org.party.repository.impl.PartyOrgRepositoryImpl.canDelete.existChildNode", po.getName()));
 			}
 
@@ -224,8 +223,8 @@ public class PartyOrgRepositoryImpl extends AbstractRepository<String, PartyOrgP
 	}
 
 	@Override
-	public List<PartyOrgPo> findByLevelIds(List<String> levelIdArray) {
-		return this.findByKey("findByLevelIds", "findIdsByLevelIds", b().a("levelIds", levelIdArray).p());
+	public List<PartyOrgPo> findByLevelIds(List<String> levelIds) {
+		return this.findByKey("findByLevelIds", "findIdsByLevelIds", b().a("levelIds", levelIds).p());
 	}
 
 	/**
@@ -257,9 +256,9 @@ public class PartyOrgRepositoryImpl extends AbstractRepository<String, PartyOrgP
 	private PartyOrgPo getdataByParenId(String roleId, String orgId) {
 		PartyEntityPo partyEntityPo = partyEntityRepository.get(orgId);
 		if (BeanUtils.isNotEmpty(partyEntityPo)){
-			String parenId = partyEntityPo.getParentId();
+			String parentId = partyEntityPo.getParentId();
 			//递归调用查询
-			return getByRoleIdAndOrgId(roleId, parenId);
+			return getByRoleIdAndOrgId(roleId, parentId);
 		}else{
 			return null;
 		}

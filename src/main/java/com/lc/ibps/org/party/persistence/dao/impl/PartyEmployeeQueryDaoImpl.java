@@ -84,11 +84,11 @@ public class PartyEmployeeQueryDaoImpl extends MyBatisQueryDaoImpl<String, Party
 	 */
 	@Override
 	public List<PartyEmployeePo> findUserByAccs(String accounts, String status) {
-		List<String> strs=new ArrayList<String>();
-		for (String str : accounts.split(",")) {
-			strs.add(str);
+		List<String> accountList=new ArrayList<String>();
+		for (String account : accounts.split(",")) {
+			accountList.add(account);
 		}
-		return findByKey("findUserByAccs", b().a("accounts", strs).a("status",status).p());
+		return findByKey("findUserByAccs", b().a("accounts", accountList).a("status",status).p());
 	}
 
 	/**

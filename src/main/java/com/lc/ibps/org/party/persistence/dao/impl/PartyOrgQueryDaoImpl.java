@@ -94,8 +94,8 @@ public class PartyOrgQueryDaoImpl  extends MyBatisQueryDaoImpl<String, PartyOrgP
 	}
 
 	@Override
-	public List<PartyOrgPo> findByLevelIds(List<String> levelIdArray) {
-		return findByKey("findByLevelIds", b().a("levelIds", levelIdArray).p());
+	public List<PartyOrgPo> findByLevelIds(List<String> levelIds) {
+		return findByKey("findByLevelIds", b().a("levelIds", levelIds).p());
 	}
 
 	@Override
