@@ -140,7 +140,7 @@ public interface PartyEntityQueryDao extends IQueryDao<String, PartyEntityPo> {
 	 * <pre>
 	 * 作用：
 	 * 	根据岗位
-	 * 	relEntityIds 岗位ids
+	 * 	exceptPartyRelType 排除的关系类型
 	 * </pre>
 	 *
 	 * @param entityId
